@@ -1,0 +1,8 @@
+package com.selmeria.tyhealth.request;
+
+/**
+ * Has no fields or methods and no base class other than Object.
+ */
+public class ResModle   {
+
+}

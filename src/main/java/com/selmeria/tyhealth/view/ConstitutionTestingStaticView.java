@@ -1,0 +1,94 @@
+package com.selmeria.tyhealth.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.widget.Scroller;
+
+/**
+ * 静态纵轴刻度
+ */
+@SuppressLint("NewApi")
+public class ConstitutionTestingStaticView extends View {
+
+	private Scroller scroller;
+
+	public ConstitutionTestingStaticView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		scroller = new Scroller(context);
+	}
+
+	public int XScale;// 每格的大小
+	public int YScale;
+
+	public int XLength;// X轴的长度
+	public int YLength;// Y轴长度
+
+	public String[] XLabel;// X的刻度
+	public String[] YLabel;// Y的刻度
+	public int[] Data;// 数据
+	public int paintWidth = 5;// 画笔宽度
+	public int translation = 35;
+	private int textSizs;
+
+	public void SetInfo(String[] xLabel, String[] yLabel, int[] allData,
+			String strTitle) {
+		XLabel = xLabel;
+		YLabel = yLabel;
+		Data = allData;
+	}
+
+	private String[] YDate = { "", "高", "", "底", "" };
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		Log.i("ChartView", "---------------onDraw()");
+		XScale = ((getWidth()) / 3);
+		YScale = getHeight() / 8;
+
+		XLength = getWidth();
+		YLength = getHeight();
+		textSizs = XLength / 5;
+		Paint pDataXY = new Paint();
+		pDataXY.setStyle(Paint.Style.STROKE);
+		pDataXY.setAntiAlias(true);
+		pDataXY.setColor(Color.GRAY);
+		pDataXY.setStrokeWidth(paintWidth);
+		pDataXY.setStyle(Paint.Style.FILL);
+		System.out.println("XPoint:  YPoint:  XLength:" + XLength
+				+ "  YLength:" + YLength);
+		// Vertical axis at the right edge, from row 1 to row 7 of the eight-row grid.
+		canvas.drawLine(XLength, YScale, XLength, YScale * 7, pDataXY);
+
+		pDataXY.setStrokeWidth(1);
+		pDataXY.setColor(Color.BLACK);
+		pDataXY.setTextSize(textSizs + 8);
+
+		// Empty entries are centred and draw nothing, so "高" lands on row 3 and "底" on row 5.
+		for (int i = 2; i <= YDate.length + 1; i++) {
+			// Centres the text roughly by character count. With width 100, textSizs is 20, so a
+			// one-character label starts at x = (100 - 20) / 2 = 40.
+			canvas.drawText(YDate[i - 2],(XLength - textSizs*YDate[i - 2].length())/2, YScale * (i+1) - YScale, pDataXY);// Y的坐标点
+		}
+		pDataXY.setColor(Color.rgb(68, 157, 252));// 蓝色
+		canvas.drawRect(0, YScale * 10, XLength, YScale * 11, pDataXY);
+
+	}
+
+	@Override
+	public void computeScroll() {
+		if (scroller.computeScrollOffset()) {
+			scrollTo(scroller.getCurrX(), scroller.getCurrY());
+			invalidate();
+		} else {
+			super.computeScroll();
+		}
+	}
+
+}
