@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.selmeria.tyhealth.Config;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.adapter.hut.HutListAdapter;
 import com.selmeria.tyhealth.entity.HutEntity;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.selmeria.tyhealth.Config;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.request.GroupReq;
 import com.selmeria.tyhealth.response.GroupRes;

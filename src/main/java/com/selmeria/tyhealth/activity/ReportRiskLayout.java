@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.selmeria.tyhealth.Config;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.activity.hut.ReportViewPageActivity;
 import com.selmeria.tyhealth.activity.hut.SystemMainLayoutNew;

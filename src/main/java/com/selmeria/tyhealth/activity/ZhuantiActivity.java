@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selmeria.tyhealth.Config;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.adapter.ZhuantiAdapter;
 import com.selmeria.tyhealth.entity.ArticleObject;

@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selmeria.tyhealth.Config;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.adapter.hut.GalleryAdapter;
 import com.selmeria.tyhealth.entity.hut.ArteryHardening;
