@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selmeria.tyhealth.R;
-import com.selmeria.tyhealth.entity.ReportListParam;
+import com.selmeria.tyhealth.request.hut.ReportListParam;
 import com.selmeria.tyhealth.response.hut.TextInfoRes;
 import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.utils.ViewUtil;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selmeria.tyhealth.R;
-import com.selmeria.tyhealth.entity.ArticleObject;
+import com.selmeria.tyhealth.request.hut.RoundItem;
 import com.selmeria.tyhealth.utils.Config;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class TujiActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 	private SwipeRefreshLayout swipeLayout;
 	ListView lv_shipin;
 	TextView tv_break;
-	private List<ArticleObject> articles;
+	private List<RoundItem> articles;
 	private String id;
 	RelativeLayout rl_top;
 	
@@ -47,7 +47,7 @@ public class TujiActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long itemId) {
-				ArticleObject list = articles.get(position);
+				RoundItem list = articles.get(position);
 				Intent intent = new Intent(TujiActivity.this,TujiDetailedActivity.class);
 				if(list.getMedias()!=null){
 					Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.selmeria.tyhealth.Config;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.adapter.ZhuantiAdapter;
-import com.selmeria.tyhealth.entity.ArticleObject;
+import com.selmeria.tyhealth.request.hut.RoundItem;
 import com.selmeria.tyhealth.request.ArticleReq;
 import com.selmeria.tyhealth.response.ArticleRes;
 import com.melnevik.base.gson.GsonServlet;
@@ -43,7 +43,7 @@ public class ZhuantiActivity extends FinalActivity implements SwipeRefreshLayout
 	RelativeLayout rl_top;
 
 	private String id;
-	private List<ArticleObject> articles;
+	private List<RoundItem> articles;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class ZhuantiActivity extends FinalActivity implements SwipeRefreshLayout
 
 				// articles is set only once a non-empty result arrives, and rows exist only after
 				// that.
-				ArticleObject object = articles.get(position);
+				RoundItem object = articles.get(position);
 				Intent intent = new Intent(ZhuantiActivity.this,
 						ZhuantiSonActivity.class);
 				// Articles without medias open nothing, but the transition below is still applied.

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selmeria.tyhealth.R;
-import com.selmeria.tyhealth.entity.ArticleObject;
+import com.selmeria.tyhealth.request.hut.RoundItem;
 import com.selmeria.tyhealth.entity.MediaObject;
 import com.selmeria.tyhealth.utils.Config;
 
@@ -22,12 +22,12 @@ import net.tsz.afinal.FinalBitmap;
  * every other row uses the title, brief and thumbnail layout.
  */
 public class HealthInfomationNewAdapter extends BaseAdapter {
-	private List<ArticleObject> articles;
+	private List<RoundItem> articles;
 	private LayoutInflater mInflater;
 	private Context context;
 	private FinalBitmap fb;
 	private String id;
-	public HealthInfomationNewAdapter(Context context,List<ArticleObject> articles,String id) {
+	public HealthInfomationNewAdapter(Context context,List<RoundItem> articles,String id) {
 		this.articles = articles;
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
@@ -39,7 +39,7 @@ public class HealthInfomationNewAdapter extends BaseAdapter {
 	 * Appends to the same list the constructor received, so the caller's list grows too. It does
 	 * not refresh the view, so call notifyDataSetChanged afterwards.
 	 */
-	public void addList(List<ArticleObject> articles){
+	public void addList(List<RoundItem> articles){
 		this.articles.addAll(articles);
 	}
 
@@ -62,7 +62,7 @@ public class HealthInfomationNewAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// A fresh view is inflated on every call. The layouts differ and no view types are
 		// declared, so a recycled convertView could belong to another layout.
-		ArticleObject object = articles.get(position);
+		RoundItem object = articles.get(position);
 		if (object != null) {
 			// Position 0 always gets the item_a layout whatever its type, and nothing is bound to
 			// it here.

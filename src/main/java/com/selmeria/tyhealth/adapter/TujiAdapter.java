@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selmeria.tyhealth.R;
-import com.selmeria.tyhealth.entity.ArticleObject;
+import com.selmeria.tyhealth.request.hut.RoundItem;
 import com.selmeria.tyhealth.entity.MediaObject;
 import com.selmeria.tyhealth.utils.Config;
 
@@ -24,10 +24,10 @@ import net.tsz.afinal.FinalBitmap;
 public class TujiAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context context;
-	private List<ArticleObject> articles;
+	private List<RoundItem> articles;
 	private FinalBitmap fb;
 
-	public TujiAdapter(Context context, List<ArticleObject> articles) {
+	public TujiAdapter(Context context, List<RoundItem> articles) {
 		mInflater = LayoutInflater.from(context);
 		this.context = context;
 		this.articles = articles;
@@ -56,7 +56,7 @@ public class TujiAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ArticleObject object = articles.get(position);
+		RoundItem object = articles.get(position);
 		if (object != null) {
 			List<MediaObject> medias = object.getMedias();
 			if (position == 0) {

@@ -1,6 +1,6 @@
 package com.selmeria.tyhealth.request;
 
-import com.selmeria.tyhealth.entity.ArticleObject;
+import com.selmeria.tyhealth.request.hut.RoundItem;
 import com.melnevik.base.gson.CommonRes;
 
 import java.util.List;
@@ -9,15 +9,15 @@ import java.util.List;
  * Extends CommonRes and holds ArticleObject items with an int firstIndex that defaults to 0.
  */
 public class NformationReq extends CommonRes {
-	private List<ArticleObject> articles;
+	private List<RoundItem> articles;
 	
 	private int firstIndex;
 
-	public List<ArticleObject> getArticles() {
+	public List<RoundItem> getArticles() {
 		return articles;
 	}
 
-	public void setArticles(List<ArticleObject> articles) {
+	public void setArticles(List<RoundItem> articles) {
 		this.articles = articles;
 	}
 

@@ -1,6 +1,6 @@
 package com.selmeria.tyhealth.response;
 
-import com.selmeria.tyhealth.entity.ArticleObject;
+import com.selmeria.tyhealth.request.hut.RoundItem;
 
 import java.util.List;
 
@@ -8,13 +8,13 @@ import java.util.List;
  * Extends BaseRes rather than CommonRes directly, so it passes an instanceof BaseRes check.
  */
 public class ArticleRes extends BaseRes {
-	private List<ArticleObject> articles;
+	private List<RoundItem> articles;
 
-	public List<ArticleObject> getArticles() {
+	public List<RoundItem> getArticles() {
 		return articles;
 	}
 
-	public void setArticles(List<ArticleObject> articles) {
+	public void setArticles(List<RoundItem> articles) {
 		this.articles = articles;
 	}
 

@@ -30,7 +30,7 @@ import android.widget.TextView;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.activity.LoginActivity;
 import com.selmeria.tyhealth.entity.BloodOxygen;
-import com.selmeria.tyhealth.entity.ReportListParam;
+import com.selmeria.tyhealth.request.hut.ReportListParam;
 import com.selmeria.tyhealth.entity.hut.ArteryHardening;
 import com.selmeria.tyhealth.entity.hut.BoneMineralDensity;
 import com.selmeria.tyhealth.entity.hut.Cardiovascular;

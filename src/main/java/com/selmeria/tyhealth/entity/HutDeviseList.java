@@ -1,0 +1,22 @@
+package com.selmeria.tyhealth.entity;
+
+import com.melnevik.base.gson.CommonRes;
+import com.selmeria.tyhealth.view.chars.TestObj;
+
+import java.util.List;
+
+/**
+ * Reply with the chart series of the user's hut device tests.
+ */
+public class HutDeviseList extends CommonRes {
+
+	private List<TestObj> charlist;
+
+	public List<TestObj> getCharlist() {
+		return charlist;
+	}
+
+	public void setCharlist(List<TestObj> charlist) {
+		this.charlist = charlist;
+	}
+}

@@ -1,0 +1,43 @@
+package com.selmeria.tyhealth.entity;
+
+/**
+ * One health notice: title, content, sender, publish time and read state.
+ */
+public class THealthNotice {
+
+	private String id;
+	private String noticeTitle;
+	private String noticeContent;
+	private String sender;
+	private String publishTime;
+	private int readStatus;
+	private int publishStatus;
+
+	public String getId() {
+		return id;
+	}
+
+	public String getNoticeTitle() {
+		return noticeTitle;
+	}
+
+	public String getNoticeContent() {
+		return noticeContent;
+	}
+
+	public String getSender() {
+		return sender;
+	}
+
+	public String getPublishTime() {
+		return publishTime;
+	}
+
+	public int getReadStatus() {
+		return readStatus;
+	}
+
+	public void setPublishStatus(int publishStatus) {
+		this.publishStatus = publishStatus;
+	}
+}
