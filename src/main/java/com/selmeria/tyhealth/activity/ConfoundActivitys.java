@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.adapter.ConfoundAdapter;
 import com.selmeria.tyhealth.entity.MediaObject;
-import com.selmeria.tyhealth.entity.hut.NewArticleObject;
+import com.selmeria.tyhealth.activity.NewArticleObject;
 import com.selmeria.tyhealth.request.ArticleReq;
 import com.selmeria.tyhealth.request.CollectRequest;
 import com.selmeria.tyhealth.request.NformationRes;

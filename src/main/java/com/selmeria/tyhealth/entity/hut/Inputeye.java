@@ -1,0 +1,60 @@
+package com.selmeria.tyhealth.entity.hut;
+
+import com.melnevik.base.gson.CommonReq;
+import com.selmeria.tyhealth.request.hut.Eyesreq;
+
+/**
+ * Request saving a self-measured vision reading (op 122).
+ */
+public class Inputeye extends CommonReq {
+	private String birthday;
+	private String equipment;
+	private String homeaddress;
+	private String housecode;
+	private String idnumber;
+	private String idtype;
+	private String name;
+	private String sex;
+	private String testdate;
+	private Eyesreq data;
+
+	public void setBirthday(String birthday) {
+		this.birthday = birthday;
+	}
+
+	public void setEquipment(String equipment) {
+		this.equipment = equipment;
+	}
+
+	public void setHomeaddress(String homeaddress) {
+		this.homeaddress = homeaddress;
+	}
+
+	public void setHousecode(String housecode) {
+		this.housecode = housecode;
+	}
+
+	public void setIdnumber(String idnumber) {
+		this.idnumber = idnumber;
+	}
+
+	public void setIdtype(String idtype) {
+		this.idtype = idtype;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
+
+	public void setTestdate(String testdate) {
+		this.testdate = testdate;
+	}
+
+	public void setData(Eyesreq data) {
+		this.data = data;
+	}
+}
