@@ -324,7 +324,7 @@ public class GouHutActivity extends BaseActivity implements
 		});
 
 		// A new popup is built on every ll_bt click and shown over ll_bt's window.
-		popupwindow.showAtLocation(findViewById(R.id.ll_bt), Gravity.RIGHT,
+		popupwindow.showAtLocation((View) findViewById(R.id.ll_bt), Gravity.RIGHT,
 				0, 0);
 	}
 

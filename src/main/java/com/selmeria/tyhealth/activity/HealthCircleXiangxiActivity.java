@@ -206,7 +206,7 @@ public class HealthCircleXiangxiActivity extends BaseActivity {
 			}
 		});
 
-		popupwindow.showAtLocation(customView.findViewById(R.id.bt_send),
+		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_send),
 				Gravity.CENTER, 0, 0);
 
 	}

@@ -211,7 +211,7 @@ public class HutListActivity extends Activity implements OnRefreshListener
 			}
 		});
 
-		popupwindow.showAtLocation(this.findViewById(R.id.ll_bt),Gravity.RIGHT, 0, 0);
+		popupwindow.showAtLocation((View) this.findViewById(R.id.ll_bt),Gravity.RIGHT, 0, 0);
 
 	}
 	

@@ -539,7 +539,7 @@ public class LoginActivity extends BaseActivity implements
 		TextView tv_content = (TextView) customView
 				.findViewById(R.id.tv_content);
 		setTextView(tv_content, "检测到你上次程序异常崩溃，是否发送错误信息，帮助我们的工程师更好的解决问题？");
-		popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
 				Gravity.CENTER, 0, 0);
 
 	}
@@ -639,7 +639,7 @@ public class LoginActivity extends BaseActivity implements
 
 		setTextView(tv_msg, mag);
 
-		popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
 				Gravity.CENTER, 0, 0);
 
 
@@ -741,7 +741,7 @@ public class LoginActivity extends BaseActivity implements
 		TextView tv_content = (TextView) customView
 				.findViewById(R.id.tv_content);
 		tv_content.setText("  " + msg);
-		popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
 				Gravity.CENTER, 0, 0);
 
 	}

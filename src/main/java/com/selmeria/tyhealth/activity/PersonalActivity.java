@@ -178,7 +178,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 		TextView tv_content = (TextView) customView.findViewById(R.id.tv_content);
 		setTextView(tv_content, "是否拨打？");
 		// 居中显示PopupWindow
-		popuwindows.showAtLocation(customView.findViewById(R.id.bt_no), Gravity.CENTER, 0, 0);
+		popuwindows.showAtLocation((View) customView.findViewById(R.id.bt_no), Gravity.CENTER, 0, 0);
 	}
 
 	private void message()

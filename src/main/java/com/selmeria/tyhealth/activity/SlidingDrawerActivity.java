@@ -745,7 +745,7 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 						initmPopupWindowView(sysAreaT);// 显示框
 						// initmPopupWindowView has just created popupwindow, so it is non-null
 						// here.
-						popupwindow.showAtLocation(contextView.findViewById(R.id.ll_sliding), Gravity.CENTER, 0, 0);
+						popupwindow.showAtLocation((View) contextView.findViewById(R.id.ll_sliding), Gravity.CENTER, 0, 0);
 					}
 
 				}

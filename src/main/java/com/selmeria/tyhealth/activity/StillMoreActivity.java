@@ -248,7 +248,7 @@ public class StillMoreActivity extends BaseActivity implements View.OnClickListe
         TextView tv_content = (TextView) customView
                 .findViewById(R.id.tv_content);
         setTextView(tv_content, "确认退出");
-        popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+        popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
                 Gravity.CENTER, 0, 0);
 
     }

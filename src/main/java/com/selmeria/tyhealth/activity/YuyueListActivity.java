@@ -256,7 +256,7 @@ public class YuyueListActivity extends BaseActivity implements View.OnClickListe
 		// Shows the slot's service hour. A null hour becomes empty text.
 		setTextView(tv_content, hour);
 
-		popupwindow.showAtLocation(customView.findViewById(R.id.bt_no),
+		popupwindow.showAtLocation((View) customView.findViewById(R.id.bt_no),
 				Gravity.CENTER, 0, 0);
 	}
 	private void setTextView(TextView view, String src)

@@ -8,21 +8,24 @@ public class IDCardUtil {
 	private static final int[] WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
 	private static final String CHECK_CODES = "10X98765432";
 
-	/** An 18-character resident ID: 17 digits, a real birth date and the right check character. */
+	/**
+	 * Checks an 18-character resident ID (17 digits, a real birth month and day, the right check
+	 * character). As its callers read it, true means the number is in error and they stop.
+	 */
 	public static boolean IDNumIsValid(String id) {
 		if (id == null || !id.matches("\\d{17}[0-9Xx]")) {
-			return false;
+			return true;
 		}
 		int month = Integer.parseInt(id.substring(10, 12));
 		int day = Integer.parseInt(id.substring(12, 14));
 		if (month < 1 || month > 12 || day < 1 || day > 31) {
-			return false;
+			return true;
 		}
 		int sum = 0;
 		for (int i = 0; i < 17; i++) {
 			sum += (id.charAt(i) - '0') * WEIGHTS[i];
 		}
-		return CHECK_CODES.charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
+		return CHECK_CODES.charAt(sum % 11) != Character.toUpperCase(id.charAt(17));
 	}
 
 	/** The ID with its birth date and sequence hidden, for display. */
@@ -37,7 +40,7 @@ public class IDCardUtil {
 		return sb.append(id.substring(id.length() - 4)).toString();
 	}
 
-	/** True when the password is too short: fewer than six characters. */
+	/** True when the password is too short (fewer than six characters): callers stop on true. */
 	public static boolean isPassword(String password) {
 		return password == null || password.length() < 6;
 	}

@@ -289,28 +289,28 @@ public class ArteriosclerosisFragment extends Fragment implements
 			// row currently displays, which is empty until a gallery item has been selected.
 			initmPopupWindowView(getString(R.string.B_A_L), tv_b_a_l.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_b_a_r:
 
 			initmPopupWindowView(getString(R.string.B_A_R), tv_b_a_r.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_b_b_l:
 
 			initmPopupWindowView(getString(R.string.B_B_L), tv_b_b_l.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_b_b_r:
 
 			initmPopupWindowView(getString(R.string.B_B_R), tv_b_b_r.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_b_pwv_1:
@@ -319,14 +319,14 @@ public class ArteriosclerosisFragment extends Fragment implements
 			// view, and every other row passes an empty string.
 			initmPopupWindowView(getString(R.string.B_PWV_1),
 					tv_b_pwv_1.getText().toString(), getTextView(tv_b_pwv_1pd));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_b_pwv_2:
 
 			initmPopupWindowView(getString(R.string.B_PWV_2),
 					tv_b_pwv_2.getText().toString(), getTextView(tv_b_pwv_2pd));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 
@@ -334,77 +334,77 @@ public class ArteriosclerosisFragment extends Fragment implements
 
 			initmPopupWindowView(getString(R.string.f_b_l), tv_f_b_l.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_f_b_R:
 
 			initmPopupWindowView(getString(R.string.f_b_R), tv_f_b_R.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_f_a_l:
 
 			initmPopupWindowView(getString(R.string.f_a_l), tv_f_a_l.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_f_a_R:
 
 			initmPopupWindowView(getString(R.string.f_a_R), tv_f_a_R.getText()
 					.toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_PWV_1:
 
 			initmPopupWindowView(getString(R.string.F_PWV_1), tv_F_PWV_1
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_PWV_2:
 
 			initmPopupWindowView(getString(R.string.F_PWV_2), tv_F_PWV_2
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_PWV_3:
 
 			initmPopupWindowView(getString(R.string.F_PWV_3), tv_F_PWV_3
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_PWV_4:
 
 			initmPopupWindowView(getString(R.string.F_PWV_4), tv_F_PWV_4
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_PWV_5:
 
 			initmPopupWindowView(getString(R.string.F_PWV_5), tv_F_PWV_5
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_abi_l:
 
 			initmPopupWindowView(getString(R.string.F_abi_l), tv_F_abi_l
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_F_abi_r:
 
 			initmPopupWindowView(getString(R.string.F_abi_r), tv_F_abi_r
 					.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		}

@@ -280,73 +280,73 @@ public class BodyFragment extends Fragment implements OnClickListener {
 			// selected date and its range text.
 			initmPopupWindowView(getString(R.string.weight), tv_weight.getText()
 					.toString(), getTextView(b_weight));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_fatfreemass:
 			initmPopupWindowView(getString(R.string.fatfreemass), tv_fatfreemass
 					.getText().toString(), getTextView(b_fatfreemass));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_softleanmass:
 			initmPopupWindowView(getString(R.string.softleanmass),
 					tv_softleanmass.getText().toString(),
 					getTextView(b_softleanmass));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_mineral:
 			initmPopupWindowView(getString(R.string.mineral), tv_mineral
 					.getText().toString(), getTextView(b_mineral));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_bodyfatmass:
 			initmPopupWindowView(getString(R.string.bodyfatmass),
 					tv_bodyfatmass.getText().toString(),
 					getTextView(b_bodyfatmass));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_totalbodywater:
 			initmPopupWindowView(getString(R.string.totalbodywater),
 					tv_totalbodywater.getText().toString(),
 					getTextView(b_totalbodywater));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_protein:
 			initmPopupWindowView(getString(R.string.Protein), tv_protein
 					.getText().toString(), getTextView(b_protein));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_extracellularfluid:
 			initmPopupWindowView(getString(R.string.extracellularfluid),
 					tv_extracellularfluid.getText().toString(),
 					getTextView(b_extracellularfluid));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_intracellularfluid:
 			initmPopupWindowView(getString(R.string.intracellularfluid),
 					tv_intracellularfluid.getText().toString(),
 					getTextView(b_intracellularfluid));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_bmi:
 			initmPopupWindowView(getString(R.string.bmi), tv_bmi.getText()
 					.toString(), getTextView(b_bmi));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_percentbodyfat:
 			initmPopupWindowView(getString(R.string.percentbodyfat),
 					tv_percentbodyfat.getText().toString(),
 					getTextView(b_percentbodyfat));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_showAllDate:

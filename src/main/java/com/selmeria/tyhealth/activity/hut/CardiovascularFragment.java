@@ -565,190 +565,190 @@ public class CardiovascularFragment extends Fragment implements View.OnClickList
 			// showAtLocation needs an anchor attached to a window. ll_xyt lives inside this
 			// fragment's view, so the popup can only open while that view is shown.
 			initmPopupWindowView(getString(R.string.pr), tv_pr.getText().toString(),getString(R.string.v_pr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_sv:
 			initmPopupWindowView(getString(R.string.sv), tv_sv.getText().toString(),getString(R.string.v_sv));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_co:
 			initmPopupWindowView(getString(R.string.co), tv_co.getText().toString(),getString(R.string.v_co));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_si:
 			initmPopupWindowView(getString(R.string.si), tv_si.getText().toString(),getString(R.string.v_si));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ci:
 			initmPopupWindowView(getString(R.string.ci), tv_ci.getText().toString(),getString(R.string.v_ci));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_vpe:
 			initmPopupWindowView(getString(R.string.vpe), tv_vpe.getText().toString(),getString(R.string.v_vpe));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ewk:
 			initmPopupWindowView(getString(R.string.ewk), tv_ewk.getText().toString(),getString(R.string.v_ewk));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_hoi:
 			initmPopupWindowView(getString(R.string.hoi), tv_hoi.getText().toString(),getString(R.string.v_hoi));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_hov:
 			initmPopupWindowView(getString(R.string.hov), tv_hov.getText().toString(),getString(R.string.v_hov));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_lvwi:
 			initmPopupWindowView(getString(R.string.lvwi), tv_lvwi.getText().toString(),getString(R.string.v_lvwi));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_cmbr:
 			initmPopupWindowView(getString(R.string.cmbr), tv_cmbr.getText().toString(),getString(R.string.v_cmbr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_cmbv:
 			initmPopupWindowView(getString(R.string.cmbv), tv_cmbv.getText().toString(),getString(R.string.v_cmbv));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_cmbn:
 			initmPopupWindowView(getString(R.string.cmbn), tv_cmbn.getText().toString(),getString(R.string.v_cmbn));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_svr:
 			// svr passes an empty reference, so its popup's reference field is blank.
 			initmPopupWindowView(getString(R.string.svr), tv_svr.getText().toString(),"");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_rsvr:
 			initmPopupWindowView(getString(R.string.rsvr), tv_rsvr.getText().toString(),getString(R.string.v_rsvr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_pp:
 			initmPopupWindowView(getString(R.string.pp), tv_pp.getText().toString(),getString(R.string.v_pp));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_msp:
 			initmPopupWindowView(getString(R.string.msp), tv_msp.getText().toString(),getString(R.string.v_msp));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_mdp:
 			initmPopupWindowView(getString(R.string.mdp), tv_mdp.getText().toString(),getString(R.string.v_mdp));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_map:
 			initmPopupWindowView(getString(R.string.map), tv_map.getText().toString(),getString(R.string.v_map));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ac:
 			initmPopupWindowView(getString(R.string.ac), tv_ac.getText().toString(),getString(R.string.v_ac));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ccp:
 			initmPopupWindowView(getString(R.string.ccp), tv_ccp.getText().toString(),getString(R.string.v_ccp));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_blk:
 			initmPopupWindowView(getString(R.string.blk), tv_blk.getText().toString(),getString(R.string.v_blk));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_fek:
 			initmPopupWindowView(getString(R.string.fek), tv_fek.getText().toString(),getString(R.string.v_fek));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_tpr:
 			initmPopupWindowView(getString(R.string.tpr), tv_tpr.getText().toString(),getString(R.string.v_tpr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_spr:
 			initmPopupWindowView(getString(R.string.spr), tv_spr.getText().toString(),getString(R.string.v_spr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ver:
 			initmPopupWindowView(getString(R.string.ver), tv_ver.getText().toString(),getString(R.string.v_ver));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_pawp:
 			initmPopupWindowView(getString(R.string.pawp), tv_pawp.getText().toString(),getString(R.string.v_pawp));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_par:
 			initmPopupWindowView(getString(R.string.par), tv_par.getText().toString(),getString(R.string.v_par));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_pap:
 			initmPopupWindowView(getString(R.string.pap), tv_pap.getText().toString(),getString(R.string.v_pap));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_bv:
 			initmPopupWindowView(getString(R.string.bv), tv_bv.getText().toString(),getString(R.string.v_bv));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_n:
 			initmPopupWindowView(getString(R.string.n), tv_n.getText().toString(),getString(R.string.v_n));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_nr:
 			initmPopupWindowView(getString(R.string.nr), tv_nr.getText().toString(),getString(R.string.v_nr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_mhr:
 			initmPopupWindowView(getString(R.string.mhr), tv_mhr.getText().toString(),getString(R.string.v_mhr));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_mrt:
 			initmPopupWindowView(getString(R.string.mrt), tv_mrt.getText().toString(),getString(R.string.v_mrt));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_mst:
 			initmPopupWindowView(getString(R.string.mst), tv_mst.getText().toString(),getString(R.string.v_mst));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_nn:
 			initmPopupWindowView(getString(R.string.nn), tv_nn.getText().toString(),getString(R.string.v_nn));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_zhduan:
 			// The diagnosis row also passes an empty reference. Its value is whatever getResult
 			// put into tv_zhduan.
 			initmPopupWindowView(getString(R.string.zhduan), tv_zhduan.getText().toString(),"");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt),
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt),
 					Gravity.CENTER, 0, 0);
 			break;
 		default:

@@ -252,23 +252,23 @@ import java.util.List;
 			initmPopupWindowView(getString(R.string.healthindex), tv_healthindex.getText().toString(), getString(R.string.v_healthindex));
 			// ll_xyt only serves as the anchor that gives the window a token. The popup itself is
 			// centred on screen.
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_weight:
 			initmPopupWindowView(getString(R.string.weight), tv_weight.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_height:
 			initmPopupWindowView(getString(R.string.height), tv_height.getText().toString(), "");
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_zuoyan:
 			initmPopupWindowView(getString(R.string.zuoyan), tv_zuoyan.getText().toString(), getString(R.string.v_zuoyan));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_youyan:
 			initmPopupWindowView(getString(R.string.youyan), tv_youyan.getText().toString(), getString(R.string.v_youyan));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_showAllDate:
 			Intent intent = new Intent(getActivity(), ShowAllDateActivity.class);

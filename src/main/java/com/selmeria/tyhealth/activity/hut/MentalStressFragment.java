@@ -229,47 +229,47 @@ public class MentalStressFragment extends Fragment implements OnClickListener {
 			// Each tap builds a new popup and replaces the field before showing it.
 			initmPopupWindowView(getString(R.string.stylzs), tv_stylzs.getText().toString(),
 					getTextView(b_stylzs));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_pjxl:// 平均心率
 			initmPopupWindowView(getString(R.string.pjxl), tv_pjxl.getText().toString(),
 					getTextView(b_pjxl));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_zzsjxthx:// 自主神经系统活性
 			initmPopupWindowView(getString(R.string.zzsjxthx), tv_zzsjxthx.getText().toString(),
 					getTextView(b_zzsjxthx));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_zzsjxtph:// 自主神经系统平衡
 			initmPopupWindowView(getString(R.string.zzsjxthx), tv_zzsjxtph.getText().toString(),
 					getTextView(b_zzsjxtph));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_kynl:// 抗压能力
 			initmPopupWindowView(getString(R.string.kynl), tv_kynl.getText().toString(),
 					getTextView(b_kynl));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ylzs:// 压力指数
 			initmPopupWindowView(getString(R.string.ylzs), tv_ylzs.getText().toString(),
 					getTextView(b_ylzs));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_plzs:// 疲劳指数
 			initmPopupWindowView(getString(R.string.plzs), tv_plzs.getText().toString(),
 					getTextView(b_plzs));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_xlwdx:// 心率稳定性
 			initmPopupWindowView(getString(R.string.xlwdx), tv_xlwdx.getText().toString(),
 					getTextView(b_xlwdx));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_ycxl:
 			initmPopupWindowView(getString(R.string.ycxl), tv_ycxl.getText().toString(),
 					getTextView(b_ycxl));
-			popupwindow.showAtLocation(view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
+			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 
 		default:

@@ -279,7 +279,7 @@ public class SystemMainLayout extends MainBaseLayout {
 						.getText().toString(), tvIdcard.getText().toString(),
 						tvCompnay.getText().toString(), tvDepartment.getText()
 								.toString());
-				popupwindow.showAtLocation(findViewById(R.id.ll_xyt),
+				popupwindow.showAtLocation((View) findViewById(R.id.ll_xyt),
 						Gravity.CENTER, 0, 0);
 			}
 		});
