@@ -110,8 +110,8 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
 			Intent intent = new Intent(
 					BluetoothActivity.this, BluetoothMesssage.class);
 			intent.putExtra("hosecode", hosecode);
-			intent.putExtra("gao", dbp);
-			intent.putExtra("di", sbp);
+			intent.putExtra("gao", sbp);
+			intent.putExtra("di", dbp);
 			intent.putExtra("xinlv", xinlv);
 			startActivity(intent);
 			AnimationUtil.setLayout(R.anim.inputo, R.anim.outtoup);
