@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 
 import com.selmeria.tyhealth.R;
-import com.selmeria.tyhealth.activity.fragment.AddBloodFragment;
-import com.selmeria.tyhealth.activity.fragment.AddBloodSugarFragment;
 import com.selmeria.tyhealth.activity.fragment.AddHeightFragment;
-import com.selmeria.tyhealth.adapter.AddViewPagerAdapter;
+import com.selmeria.tyhealth.activity.hut.InputXuYaFragment;
+import com.selmeria.tyhealth.activity.hut.InputXueTangFramgent;
+import com.selmeria.tyhealth.adapter.ViewPagerAdapterNew;
 
 import java.util.ArrayList;
 
@@ -48,16 +48,16 @@ public class AddDateLayoutActivity extends BaseActivity implements View.OnClickL
 		views.add(mhAddHeightFragment);
 		titleList.add("身高体重");
 
-		AddBloodFragment mAddBloodFragment = new AddBloodFragment();
+		InputXuYaFragment mAddBloodFragment = new InputXuYaFragment();
 		views.add(mAddBloodFragment);
 		titleList.add("血压");
 		
-		AddBloodSugarFragment mhAddBloodSugarFragment = new AddBloodSugarFragment();
+		InputXueTangFramgent mhAddBloodSugarFragment = new InputXueTangFramgent();
 		views.add(mhAddBloodSugarFragment);
 		titleList.add("血糖");
 		
 		// Uses the support FragmentManager, as BaseActivity is a FragmentActivity.
-		mViewpager.setAdapter(new AddViewPagerAdapter(
+		mViewpager.setAdapter(new ViewPagerAdapterNew(
 				getSupportFragmentManager(), views, titleList));
 	}
 

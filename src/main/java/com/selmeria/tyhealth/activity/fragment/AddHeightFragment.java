@@ -36,6 +36,8 @@ public  class AddHeightFragment extends Fragment implements View.OnClickListener
 		bt_submit = (Button) inflate.findViewById(R.id.bt_submit);
 		et_shengao = (EditText) inflate.findViewById(R.id.et_shengao);
 		et_tizhong = (EditText) inflate.findViewById(R.id.et_tizhong);
+		bt_reset.setOnClickListener(this);
+		bt_submit.setOnClickListener(this);
 		
 		return inflate;
 	}
