@@ -148,6 +148,11 @@ public class InputTest extends AppTestBase {
 		submit(hw, R.id.bt_submit, "请输入体重");
 		hw.findViewById(R.id.bt_reset).performClick();
 		assertEquals("", text(hw, R.id.et_shengao));
+		fill(hw, R.id.et_shengao, "171");
+		fill(hw, R.id.et_tizhong, "66");
+		submit(hw, R.id.bt_submit, "上传成功");
+		assertEquals("tbHeightWeight", last().get("kind").getAsString());
+		assertEquals("171", last().get("height").getAsString());
 
 		View bs = page(add, 2);
 		fill(bs, R.id.bx_leftfoot, "6.1");

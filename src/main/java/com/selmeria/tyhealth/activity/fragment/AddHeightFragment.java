@@ -9,7 +9,15 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import com.melnevik.base.gson.CommonRes;
+import com.melnevik.base.gson.GsonServlet;
 import com.selmeria.tyhealth.R;
+import com.selmeria.tyhealth.request.hut.SelfInputHWeight;
+import com.selmeria.tyhealth.request.hut.WeightHeightreq;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.utils.ToastUtil;
 
 /**
@@ -77,7 +85,46 @@ public  class AddHeightFragment extends Fragment implements View.OnClickListener
 	}
 	
 	private void SubmitDate(String shengao,String tizhong){
-		
+		WeightHeightreq data = new WeightHeightreq();
+		data.setHeight(shengao);
+		data.setWeight(tizhong);
+		SelfInputHWeight req = new SelfInputHWeight();
+		req.setOperType("122");
+		req.setEquipment("heightweigh");
+		req.setHomeaddress(Config.getTbCustomer(getActivity()).getAddress());
+		req.setBirthday(Config.getTbCustomer(getActivity()).getBirthday());
+		req.setIdtype("3");
+		req.setIdnumber(Config.getTbCustomer(getActivity()).getMobile());
+		req.setHousecode("900056");
+		req.setName(Config.getTbCustomer(getActivity()).getName());
+		req.setSex(Config.getTbCustomer(getActivity()).getSex());
+		req.setTestdate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		req.setData(data);
+		GsonServlet<SelfInputHWeight, CommonRes> input = new GsonServlet<SelfInputHWeight, CommonRes>(getActivity());
+		input.setShowDialog(false);
+		input.setUrl(Config.hut_Url);
+		input.request(req, CommonRes.class);
+		input.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<SelfInputHWeight, CommonRes>() {
+
+			@Override
+			public void onResponseEndErr(SelfInputHWeight commonReq, CommonRes commonRes, String errmsg,
+					int responseCode) {
+				ToastUtil.show(getActivity(), "上传失败");
+			}
+
+			@Override
+			public void onResponseEndSuccess(SelfInputHWeight commonReq, CommonRes commonRes, String errmsg,
+					int responseCode) {
+				ToastUtil.show(getActivity(), "上传成功");
+				et_shengao.setText("");
+				et_tizhong.setText("");
+			}
+
+			@Override
+			public void onResponseEnd(SelfInputHWeight commonReq, CommonRes commonRes, boolean result, String errmsg,
+					int responseCode) {
+			}
+		});
 	}
 
 	
