@@ -44,9 +44,7 @@ public class MyChiled extends BaseActivity{
 		});
 		wenzhang_title=(ListView)findViewById(R.id.wenzhang_title);
 		id = getIntent().getStringExtra("id");
-		// The request only runs when csmgroup is already non-null. Otherwise the list keeps the
-		// null adapter set below.
-		if(csmgroup!=null){
+		if(csmgroup==null){
 			departements();
 		}
 		wenzhang_title.setAdapter(adapters);

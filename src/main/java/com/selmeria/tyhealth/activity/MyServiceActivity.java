@@ -195,7 +195,7 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
 				overridePendingTransition(R.anim.inputo, R.anim.outtoup);
 				// Marks the notice read locally only, so the list redraws it as read without
 				// another query.
-				tHealthNotice.setPublishStatus(1);
+				tHealthNotice.setReadStatus(1);
 				centerAdapter.notifyDataSetChanged();
 			}
 		});
@@ -329,12 +329,12 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
 			String state = Environment.getExternalStorageState();
 			// Without mounted external storage, nothing is saved, shown or uploaded.
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
-				File file = new File("/sdcard/myImage/");
+				File file = new File(Environment.getExternalStorageDirectory(), "myImage");
 				// 文件夹路径
 				file.mkdirs();// 创建文件夹
 				// One file per customer, overwritten by each new photo. For example, record ID 42
-				// gives /sdcard/myImage/42user_head.jpg.
-				String fileName = "/sdcard/myImage/"
+				// gives <external storage>/myImage/42user_head.jpg.
+				String fileName = Environment.getExternalStorageDirectory() + "/myImage/"
 						+ Config.getTbCustomer(this).getRecordId()
 						+ "user_head.jpg";
 				FileOutputStream b = null;

@@ -401,12 +401,12 @@ public class PsonsActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             FileOutputStream b = null;
-            File file = new File("/sdcard/myImage/");
+            File file = new File(Environment.getExternalStorageDirectory(), "myImage");
 
             file.mkdirs();// 创建文件夹
             // The name is the record id followed by "user_head.png". For example, record id 42
-            // gives /sdcard/myImage/42user_head.png.
-            String fileName = "/sdcard/myImage/" + Config.getTbCustomer(this).getRecordId() + "user_head.png";
+            // gives <external storage>/myImage/42user_head.png.
+            String fileName = Environment.getExternalStorageDirectory() + "/myImage/" + Config.getTbCustomer(this).getRecordId() + "user_head.png";
             String base64 = "";
             try {
                 b = new FileOutputStream(fileName);
@@ -452,9 +452,9 @@ public class PsonsActivity extends BaseActivity implements View.OnClickListener 
                 return;
             }
             FileOutputStream b = null;
-            File file = new File("/sdcard/myImage/");
+            File file = new File(Environment.getExternalStorageDirectory(), "myImage");
             file.mkdirs();// 创建文件夹
-            String fileName = "/sdcard/myImage/" + Config.getTbCustomer(this).getRecordId() + "user_head.png";
+            String fileName = Environment.getExternalStorageDirectory() + "/myImage/" + Config.getTbCustomer(this).getRecordId() + "user_head.png";
             String base64 = "";
             try {
                 b = new FileOutputStream(fileName);

@@ -373,7 +373,7 @@ public class StillMoreActivity extends BaseActivity implements View.OnClickListe
         case R.id.ll_doc: // APP使用说明
             Intent in = new Intent(this, GuaQuestionsActivity.class);
             in.putExtra("flag", true);
-            in.putExtra("url", "http://203.0.113.10:8436/download.html");
+            in.putExtra("url", Config.down_path + "/download.html");
             startActivity(in);
             break;
         case R.id.ll_flush: // 清理缓存

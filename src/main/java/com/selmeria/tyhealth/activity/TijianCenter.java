@@ -36,7 +36,7 @@ public class TijianCenter extends BaseActivity {
 				}	
 				//传递跳转的url
 				Intent intent = new Intent(TijianCenter.this, GuaQuestionsActivity.class);
-				intent.putExtra("url","http://203.0.113.10/candoc/product/initProductPresentation?brand_id=2&pflag=OL&mobile="+Config.getTbCustomer(TijianCenter.this).getMobile()+"&userName="+Config.getTbCustomer(TijianCenter.this).getName()+"&sex="+sex);
+				intent.putExtra("url",Config.down_path+"/candoc/product/initProductPresentation?brand_id=2&pflag=OL&mobile="+Config.getTbCustomer(TijianCenter.this).getMobile()+"&userName="+Config.getTbCustomer(TijianCenter.this).getName()+"&sex="+sex);
 				TijianCenter.this.startActivity(intent);
 			}
 		});

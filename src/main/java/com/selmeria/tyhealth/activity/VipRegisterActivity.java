@@ -38,7 +38,7 @@ import org.apache.http.util.EncodingUtils;
 public class VipRegisterActivity extends BaseActivity {
 	private Activity act;
 	private WebView webView;
-	private String url = "http://dianxin.mvip.guahao.com/mvip/dianxin/login";
+	private String url = Config.vipUrl;
 	private ProgressBar bar;
 	private Context context;
 	private Button tv_break;

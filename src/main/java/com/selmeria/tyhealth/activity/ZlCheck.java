@@ -42,7 +42,7 @@ public class ZlCheck extends BaseActivity {
                 Intent itten = new Intent(ZlCheck.this, GuaQuestionsActivity.class);
                 // Mobile, name and sex are percent-encoded, so spaces, '&' or non-ASCII characters
                 // in them cannot break the query string.
-                itten.putExtra("url", "http://203.0.113.10/candoc/product/initProductPresentation?brand_id=1&pflag=OL&mobile="
+                itten.putExtra("url", Config.down_path + "/candoc/product/initProductPresentation?brand_id=1&pflag=OL&mobile="
                         + Uri.encode(Config.getTbCustomer(ZlCheck.this).getMobile())
                         + "&userName=" + Uri.encode(Config.getTbCustomer(ZlCheck.this).getName())
                         + "&sex=" + Uri.encode(sex));

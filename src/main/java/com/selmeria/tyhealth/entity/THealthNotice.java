@@ -11,7 +11,6 @@ public class THealthNotice {
 	private String sender;
 	private String publishTime;
 	private int readStatus;
-	private int publishStatus;
 
 	public String getId() {
 		return id;
@@ -37,7 +36,7 @@ public class THealthNotice {
 		return readStatus;
 	}
 
-	public void setPublishStatus(int publishStatus) {
-		this.publishStatus = publishStatus;
+	public void setReadStatus(int readStatus) {
+		this.readStatus = readStatus;
 	}
 }

@@ -50,6 +50,8 @@ public class Config {
 	public static String url_hut;
 	public static String test_url;
 	public static String tokenUrl;
+	/** The partner's member booking page, opened with a token from tokenUrl. */
+	public static String vipUrl;
 	public static String productId_appiontment = "1";
 
 	private static TbCustomer tbCustomer;
@@ -101,6 +103,7 @@ public class Config {
 		url_hut = server + "/asmx";
 		test_url = server + "/page/questions.html";
 		tokenUrl = server + "/token/PHJsonService";
+		vipUrl = server + "/vip/login";
 		GsonServlet.setDefaultUrl(root_Url);
 	}
 
