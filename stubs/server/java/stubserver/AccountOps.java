@@ -66,7 +66,7 @@ public final class AccountOps {
 			}
 			int n = c.list("accounts").size() + 1;
 			c.list("accounts").add(Json.obj("mobile", mobile, "password", c.str("password"), "name", c.str("employeeName"),
-					"sex", c.str("employeeSex"), "ID", c.str("identifyCode"), "recordId", "E" + (1000 + n),
+					"sex", "0".equals(c.str("employeeSex")) ? "女" : "男", "ID", c.str("identifyCode"), "recordId", "E" + (1000 + n),
 					"userId", "U" + (1000 + n), "custId", "C001", "loginRole", "01", "type", c.str("employeeCode"),
 					"custProperty", 0, "privilege", Json.obj("orgReport", false)));
 			return Json.obj("flag", true, "msg", "注册成功");
