@@ -65,6 +65,7 @@ public class StubServer {
 		InputOps.register(this);
 		StatisticsOps.register(this);
 		SettingsOps.register(this);
+		HospitalReportOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
