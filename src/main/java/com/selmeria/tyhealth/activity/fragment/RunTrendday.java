@@ -128,7 +128,7 @@ public class RunTrendday extends Fragment{
 						useEnergy= NumUtil.reverse(useEnergy);
 						useFat= NumUtil.reverse(useFat);
 						// Both views get the same max and min from the reply.
-						xrunmonth.setInfo(xTime,totalSteps,totalDistance,maxValue,minValue,useEnergy,run_hot,run_bushu,run_juli);
+						xrunmonth.setInfo(xTime,totalSteps,totalDistance,maxValue,minValue,useEnergy,run_hot,run_juli,run_bushu);
 						yrunmonth.SetInfo(maxValue, minValue);
 					}
 					

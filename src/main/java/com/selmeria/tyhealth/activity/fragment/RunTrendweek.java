@@ -14,7 +14,7 @@ import com.selmeria.tyhealth.request.RunTrendReq;
 import com.selmeria.tyhealth.request.RunTrendRes;
 import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.utils.NumUtil;
-import com.selmeria.tyhealth.view.HeightWeightStaticViews;
+import com.selmeria.tyhealth.view.OsteoporosisStaticViews;
 import com.selmeria.tyhealth.view.RunWeekTrend;
 import com.melnevik.base.gson.GsonServlet;
 
@@ -34,7 +34,7 @@ public class RunTrendweek extends Fragment {
 	private String[] useEnergy;
 	private String[] useFat;
 	private Context context;
-	HeightWeightStaticViews y_runweek;
+	OsteoporosisStaticViews y_runweek;
 	float maxValue, minValue;
 	private List<RunTrendItem> yData;
 	private List<String> xData;
@@ -58,7 +58,7 @@ public class RunTrendweek extends Fragment {
 		// customer here or this line throws.
 		userId = Config.getTbCustomer(getActivity()).getUserId();
 		runWeek = (RunWeekTrend) contextView.findViewById(R.id.heightWeightView);
-		y_runweek = (HeightWeightStaticViews) contextView.findViewById(R.id.y_runweek);
+		y_runweek = (OsteoporosisStaticViews) contextView.findViewById(R.id.y_runweek);
 		run_hot = (TextView)contextView.findViewById(R.id.run_hot);
 		run_juli = (TextView)contextView.findViewById(R.id.run_juli);
 		run_bushu = (TextView)contextView.findViewById(R.id.run_bushu);
@@ -130,7 +130,7 @@ public class RunTrendweek extends Fragment {
 						useEnergy = NumUtil.reverse(useEnergy);
 						useFat = NumUtil.reverse(useFat);
 						
-						runWeek.setInfo(xTime, totalSteps, totalDistance, maxValue, minValue, useEnergy, run_hot,run_bushu,run_juli);
+						runWeek.setInfo(xTime, totalSteps, totalDistance, maxValue, minValue, useEnergy, run_hot,run_juli,run_bushu);
 						// runWeek and y_runweek receive the same max and min from the reply.
 						y_runweek.SetInfo(maxValue, minValue);
 					}

@@ -1,0 +1,155 @@
+package com.selmeria.tyhealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.selmeria.tyhealth.activity.DietActivity;
+import com.selmeria.tyhealth.activity.HealthZJActivity;
+import com.selmeria.tyhealth.activity.TestQuestionsActivity;
+import com.selmeria.tyhealth.activity.hut.WalkActivity;
+
+/**
+ * J44-J46: questionnaires, diet advice and walking trends. HealthZJActivity and WalkActivity are
+ * opened with the plain intents of the health tab's tiles, DietActivity (opened by nothing) likewise.
+ */
+@Config(shadows = AdviceTest.PostingWebView.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AdviceTest extends AppTestBase {
+
+	/** Robolectric's WebView, keeping what postUrl() asks for so the test can fetch that page. */
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String url;
+		byte[] body;
+
+		@Implementation
+		protected void postUrl(String url, byte[] body) {
+			this.url = url;
+			this.body = body;
+		}
+	}
+
+	/** J44: the questionnaire list (104); a row opens its form page, answering it shows in the history. */
+	@Test
+	public void questionnaireOpensItsPage() throws Exception {
+		login("13800000001", "123456");
+		HealthZJActivity list = start(HealthZJActivity.class, new Intent());
+		ListView lv = (ListView) list.findViewById(R.id.lv_health);
+		waitUntil("questionnaires", () -> lv.getAdapter() != null);
+		assertEquals(3, lv.getAdapter().getCount());
+		View row = lv.getChildAt(0);
+		assertEquals("健康生活方式评估", text(row, R.id.tv_name));
+		assertEquals("约3分钟", text(row, R.id.tv_time));
+
+		row.findViewById(R.id.ll_conmit).performClick();
+		String form = page(list);
+		assertTrue(form, form.contains("健康生活方式评估") && form.contains("1. 您每天吃早餐吗？") && form.contains("3. 您吸烟吗？"));
+		// The form's submit, as the page posts it: 2 + 1 + 2 of 6.
+		String done = fetch(server.base() + "/page/answer.html", "code=Q1&ssid=110101198503121239&a0=0&a1=1&a2=0");
+		assertTrue(done, done.contains("已提交，得分 5/6"));
+		assertTrue(fetch(server.base() + "/page/answer.html", "code=Q1&ssid=110101198503121239&a0=0").contains("请回答第2题"));
+
+		row.findViewById(R.id.ll_lishi).performClick();
+		String history = page(list);
+		// Newest first.
+		int mine = history.indexOf("得分 5/6");
+		assertTrue(history, mine > 0 && mine < history.indexOf("2026-10-12 09:20:00 得分 4/6"));
+	}
+
+	/** J45: the diet table shows its fifteen rows under the company header. */
+	@Test
+	public void dietTableShows() {
+		login("13800000001", "123456");
+		DietActivity diet = start(DietActivity.class, new Intent());
+		ListView lv = (ListView) diet.findViewById(R.id.listView1);
+		assertEquals(15, lv.getAdapter().getCount());
+		assertEquals(diet.getString(R.string.dietwls), text(lv.getChildAt(0), R.id.item1));
+		assertEquals(diet.getString(R.string.dietwls14), lv.getAdapter().getItem(14));
+		assertEquals(R.drawable.head_qy_bg, shadowOf(diet.findViewById(R.id.rl_top).getBackground()).getCreatedFromResId());
+	}
+
+	/** J46: the walking screen opens on the week trend and switches to day and year (2047). */
+	@Test
+	public void walkingSwitchesTrends() {
+		login("13800000001", "123456");
+		WalkActivity walk = start(WalkActivity.class, new Intent());
+		// Each chart first shows its earliest point: steps, km, kcal.
+		assertEquals("6200 4.34 248.0", shown(walk, R.id.heightWeightView));
+
+		click(walk, R.id.btn_trendmonth);
+		assertEquals("6500 4.55 260.0", shown(walk, R.id.view_xrunmonth));
+		assertEquals(View.GONE, root(walk, R.id.heightWeightView).getVisibility());
+		assertEquals(Color.WHITE, ((Button) walk.findViewById(R.id.btn_trendmonth)).getCurrentTextColor());
+
+		click(walk, R.id.btn_trendyears);
+		assertEquals("13000 9.1 520.0", shown(walk, R.id.view_xrunyear));
+		assertEquals(View.GONE, root(walk, R.id.view_xrunmonth).getVisibility());
+
+		click(walk, R.id.btn_trendweek);
+		waitUntil("week trend again", () -> root(walk, R.id.heightWeightView).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, root(walk, R.id.view_xrunyear).getVisibility());
+	}
+
+	/** Waits for the screen to open TestQuestionsActivity, and returns the page its WebView posts for. */
+	private static String page(Activity from) throws Exception {
+		TestQuestionsActivity web = follow(from, TestQuestionsActivity.class);
+		PostingWebView shadow = (PostingWebView) Shadow.extract(web.findViewById(R.id.webview));
+		assertEquals(web.getIntent().getStringExtra("url"), shadow.url);
+		return fetch(shadow.url, new String(shadow.body, "UTF-8"));
+	}
+
+	private static String fetch(String url, String body) throws Exception {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		conn.setDoOutput(true);
+		OutputStream out = conn.getOutputStream();
+		out.write(body.getBytes("UTF-8"));
+		out.close();
+		InputStream in = conn.getInputStream();
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		in.transferTo(buf);
+		return buf.toString("UTF-8");
+	}
+
+	private static View root(WalkActivity walk, int chartId) {
+		return (View) walk.findViewById(chartId).getParent().getParent();
+	}
+
+	/** Draws the chart once its data has come, and returns the summary it fills in. */
+	private static String shown(WalkActivity walk, int chartId) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 320, Bitmap.Config.ARGB_8888));
+		waitUntil("trend", () -> {
+			View chart = walk.findViewById(chartId);
+			if (chart != null) {
+				chart.draw(canvas);
+			}
+			return chart != null && text(root(walk, chartId), R.id.run_bushu).length() > 0;
+		});
+		View r = root(walk, chartId);
+		return text(r, R.id.run_bushu) + " " + text(r, R.id.run_juli) + " " + text(r, R.id.run_hot);
+	}
+}
