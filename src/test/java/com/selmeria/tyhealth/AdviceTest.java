@@ -12,7 +12,6 @@ import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
@@ -38,7 +37,6 @@ import com.selmeria.tyhealth.activity.hut.WalkActivity;
  * opened with the plain intents of the health tab's tiles, DietActivity (opened by nothing) likewise.
  */
 @Config(shadows = AdviceTest.PostingWebView.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdviceTest extends AppTestBase {
 
 	/** Robolectric's WebView, keeping what postUrl() asks for so the test can fetch that page. */
@@ -141,10 +139,11 @@ public class AdviceTest extends AppTestBase {
 
 	/** Draws the chart once its data has come, and returns the summary it fills in. */
 	private static String shown(WalkActivity walk, int chartId) {
-		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 320, Bitmap.Config.ARGB_8888));
+		// Wide enough for the points beyond the view's edge, which it scrolls to.
+		Canvas canvas = new Canvas(Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888));
 		waitUntil("trend", () -> {
 			View chart = walk.findViewById(chartId);
-			if (chart != null) {
+			if (chart != null && chart.getWidth() > 0) {
 				chart.draw(canvas);
 			}
 			return chart != null && text(root(walk, chartId), R.id.run_bushu).length() > 0;
