@@ -66,6 +66,7 @@ public class StubServer {
 		StatisticsOps.register(this);
 		SettingsOps.register(this);
 		HospitalReportOps.register(this);
+		AdviceOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
