@@ -62,6 +62,7 @@ public class StubServer {
 		}
 		AccountOps.register(this);
 		DeviceOps.register(this);
+		CircleOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
@@ -79,7 +80,8 @@ public class StubServer {
 
 	/**
 	 * Registers an operation. key: "service:operType" for a JSON servlet call (POST of gson and type to
-	 * /service/PHJsonService), or "service:path" for any other request (/service/path).
+	 * /service/PHJsonService), or "service:path" for any other request (/service/path); "service:*"
+	 * answers what no other key of the service does.
 	 */
 	public void on(String key, Op op) {
 		ops.put(key, op);
@@ -98,6 +100,9 @@ public class StubServer {
 					: service + ":" + rest;
 			Op op = ops.get(key);
 			if (op == null) {
+				op = ops.get(service + ":*");
+			}
+			if (op == null) {
 				reply(ex, 404, "text/plain", "no operation " + key);
 				return;
 			}
@@ -106,7 +111,9 @@ public class StubServer {
 			synchronized (this) {
 				out = op.handle(new Call(this, service, key, req, form));
 			}
-			if (out instanceof String) {
+			if (out instanceof byte[]) {
+				reply(ex, 200, "image/jpeg", (byte[]) out);
+			} else if (out instanceof String) {
 				String s = (String) out;
 				reply(ex, 200, s.startsWith("<") ? "text/html; charset=UTF-8" : "text/plain; charset=UTF-8", s);
 			} else {
@@ -144,7 +151,10 @@ public class StubServer {
 	}
 
 	private static void reply(HttpExchange ex, int code, String type, String body) throws Exception {
-		byte[] b = body.getBytes(StandardCharsets.UTF_8);
+		reply(ex, code, type, body.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void reply(HttpExchange ex, int code, String type, byte[] b) throws Exception {
 		ex.getResponseHeaders().set("Content-Type", type);
 		ex.sendResponseHeaders(code, b.length);
 		OutputStream out = ex.getResponseBody();

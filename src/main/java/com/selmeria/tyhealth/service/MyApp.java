@@ -8,7 +8,6 @@ import java.util.List;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.utils.Config;
@@ -20,7 +19,7 @@ import com.selmeria.tyhealth.utils.Config;
 public class MyApp extends Application {
 
 	/** Screens of one flow that its last screen closes together. */
-	private static final List<FragmentActivity> activities = new ArrayList<FragmentActivity>();
+	private static final List<Activity> activities = new ArrayList<Activity>();
 	private static Activity topActivity;
 	private final List<Activity> opened = new ArrayList<Activity>();
 
@@ -82,7 +81,7 @@ public class MyApp extends Application {
 		opened.clear();
 	}
 
-	public static List<FragmentActivity> getActivities() {
+	public static List<Activity> getActivities() {
 		return activities;
 	}
 
