@@ -64,6 +64,7 @@ public class StubServer {
 		DeviceOps.register(this);
 		InputOps.register(this);
 		StatisticsOps.register(this);
+		HutOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);

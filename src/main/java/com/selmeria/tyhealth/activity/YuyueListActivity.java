@@ -183,8 +183,8 @@ public class YuyueListActivity extends BaseActivity implements View.OnClickListe
 				{
 					progressDialog.dismiss();
 				}
-				// This only redraws the rows. The slot list itself is not fetched again.
-				orderadapter.notifyDataSetChanged();
+				// The slot list is fetched again, so the booked slot shows as booked.
+				loadHouseOrders();
 			}
 
 			@Override

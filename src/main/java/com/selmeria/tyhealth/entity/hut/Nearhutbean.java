@@ -5,8 +5,18 @@ package com.selmeria.tyhealth.entity.hut;
  */
 public class Nearhutbean {
 	private String houseId;
+	private String hutName;
+	private String address;
 
 	public String getHouseId() {
 		return houseId;
+	}
+
+	public String getHutName() {
+		return hutName;
+	}
+
+	public String getAddress() {
+		return address;
 	}
 }
