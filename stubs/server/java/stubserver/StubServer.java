@@ -68,6 +68,7 @@ public class StubServer {
 		HospitalReportOps.register(this);
 		AdviceOps.register(this);
 		CircleOps.register(this);
+		HutOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
