@@ -936,6 +936,16 @@ public class BodyFragment extends Fragment implements OnClickListener {
 		}
 	}
 
+	/**
+	 * Also loads when the page starts, as the height and sugar pages do, so that a host that
+	 * shows it without a pager gets its data.
+	 */
+	@Override
+	public void onStart() {
+		super.onStart();
+		selectRtcf();
+	}
+
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);

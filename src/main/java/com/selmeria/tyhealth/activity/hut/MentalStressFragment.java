@@ -242,7 +242,7 @@ public class MentalStressFragment extends Fragment implements OnClickListener {
 			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;
 		case R.id.ll_zzsjxtph:// 自主神经系统平衡
-			initmPopupWindowView(getString(R.string.zzsjxthx), tv_zzsjxtph.getText().toString(),
+			initmPopupWindowView(getString(R.string.zzsjxtph), tv_zzsjxtph.getText().toString(),
 					getTextView(b_zzsjxtph));
 			popupwindow.showAtLocation((View) view.findViewById(R.id.ll_xyt), Gravity.CENTER, 0, 0);
 			break;

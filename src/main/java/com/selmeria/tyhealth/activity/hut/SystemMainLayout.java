@@ -802,7 +802,8 @@ public class SystemMainLayout extends MainBaseLayout {
 				arteriosclerosisFragment = arteriosclerosisFragment == null ? new ArteriosclerosisFragment()
 						: arteriosclerosisFragment;
 				// The latest list is pushed into the fragment before replace on every switch.
-				// Blood pressure, blood sugar and basic checks receive no list here.
+				// Blood pressure, blood sugar, basic checks, bone density and body composition
+				// receive no list here: those pages load their own data.
 				arteriosclerosisFragment.setVluse(arteryHardenings);
 				transaction.replace(R.id.fragment, arteriosclerosisFragment);
 				transaction.commitAllowingStateLoss();
@@ -844,7 +845,6 @@ public class SystemMainLayout extends MainBaseLayout {
 				top_title.setText("骨密度");
 				densityFragment = densityFragment == null ? new DensityFragment()
 						: densityFragment;
-				densityFragment.setVluse(boneMineralDensities);
 				transaction.replace(R.id.fragment, densityFragment);
 				transaction.commitAllowingStateLoss();
 				dismissDialog();
@@ -853,7 +853,6 @@ public class SystemMainLayout extends MainBaseLayout {
 				top_title.setText("人体成分");
 				bodyFragment = bodyFragment == null ? new BodyFragment()
 						: bodyFragment;
-				bodyFragment.setVluse(tbInBodies, wm);
 				transaction.replace(R.id.fragment, bodyFragment);
 				transaction.commitAllowingStateLoss();
 				dismissDialog();

@@ -188,8 +188,8 @@ public class SystemMainLayoutNew extends MainBaseLayout{
 
 		linearLayout=(LinearLayout) findViewById(R.id.fragment);
 
-		// "window" is the value of Context.WINDOW_SERVICE. The manager is passed only to the
-		// body-composition fragment.
+		// "window" is the value of Context.WINDOW_SERVICE. The body-composition page loads its
+		// own data, so the manager is no longer passed on.
 		wm = (WindowManager)act.getSystemService("window");
 
 		sv_scroll=(ScrollView) findViewById(R.id.sv_scroll);
@@ -398,14 +398,12 @@ public class SystemMainLayoutNew extends MainBaseLayout{
 					linearLayout.startAnimation(animation1);
 				postion2=postion1;
 				sugarFragment=sugarFragment==null?new SugarFragment():sugarFragment;		
-				sugarFragment.setVluse(bloodSugars);
 				transaction.replace(R.id.fragment, sugarFragment);
 				transaction.commitAllowingStateLoss();
 				dismissDialog();
 				break;
 			case HEIGHT_FRAGMENT://身高体重
 				heightFragment=heightFragment==null?new HeightFragment():heightFragment;
-				heightFragment.setVluse(heightWeights);
 				transaction.replace(R.id.fragment, heightFragment);
 				transaction.commitAllowingStateLoss();
 				dismissDialog();
@@ -419,7 +417,6 @@ public class SystemMainLayoutNew extends MainBaseLayout{
 				break;
 			case DENSITY_FRAGMENT://骨密度
 				densityFragment=densityFragment==null?new DensityFragment():densityFragment;
-				densityFragment.setVluse(boneMineralDensities);
 				transaction.replace(R.id.fragment, densityFragment);
 				transaction.commitAllowingStateLoss();
 				dismissDialog();
@@ -433,8 +430,6 @@ public class SystemMainLayoutNew extends MainBaseLayout{
 				break;
 			case BODY_FRAGMENT://人体成分
 				bodyFragment=bodyFragment==null?new BodyFragment():bodyFragment;
-				// Body composition is the only fragment that also needs the window manager.
-				bodyFragment.setVluse(tbInBodies,wm);
 				transaction.replace(R.id.fragment, bodyFragment);
 				transaction.commitAllowingStateLoss();
 				dismissDialog();
