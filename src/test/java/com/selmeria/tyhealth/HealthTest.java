@@ -26,8 +26,8 @@ import com.selmeria.tyhealth.activity.hut.SystemMainLayoutNew;
 
 /**
  * J12 my trends and its full lists, J13 the check-up item pages. My trends is started with the
- * intent the health tab's btn_qushi sends (none of its extras), the home test screen likewise; the
- * system check-up page is a part that its host adds to an activity.
+ * intent the health tab's btn_qushi sends (no extras), the home test screen likewise; the system
+ * check-up page is added to an activity as its host does.
  */
 public class HealthTest extends AppTestBase {
 
