@@ -69,6 +69,7 @@ public class StubServer {
 		AdviceOps.register(this);
 		CircleOps.register(this);
 		HutOps.register(this);
+		HealthOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
