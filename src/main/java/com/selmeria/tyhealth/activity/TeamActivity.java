@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.selmeria.tyhealth.R;
+import com.selmeria.tyhealth.activity.hut.ApprovalLayout;
 import com.selmeria.tyhealth.activity.hut.CampaignLayout;
 import com.selmeria.tyhealth.activity.hut.SurveyLinlayout;
 import com.selmeria.tyhealth.activity.hut.TongxunLayout;
@@ -28,7 +29,7 @@ import com.selmeria.tyhealth.utils.Config;
 @SuppressLint("NewApi")
 public class TeamActivity extends Fragment implements View.OnClickListener {
 	private View contextView;
-	private TextView tv_gonggao, tv_gaikuan, tv_huodong, tv_tongxun;
+	private TextView tv_gonggao, tv_gaikuan, tv_huodong, tv_tongxun, tv_shenpi;
 	private LinearLayout lin_tongxun, lin_gonggao, lin_shenpi, lin_huodong,
 			lin_gaikuang;
 	private WebView wenview;
@@ -49,6 +50,8 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 		tv_gonggao.setOnClickListener(this);
 		tv_huodong.setOnClickListener(this);
 		tv_tongxun.setOnClickListener(this);
+		tv_shenpi = (TextView) contextView.findViewById(R.id.tv_shenpi);
+		tv_shenpi.setOnClickListener(this);
 		lin_gaikuang = (LinearLayout) contextView.findViewById(R.id.lin_gaikuan);
 		lin_gonggao = (LinearLayout) contextView
 				.findViewById(R.id.lin_gonggao);
@@ -120,8 +123,26 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each case gives the chosen tab the selected colours (240 grey background, teal text),
-		// resets the others to white and grey, and shows only its own container.
+		// resets the others to white and grey, and shows only its own container. The approvals tab
+		// is set here for every click.
+		boolean shenpi = v.getId() == R.id.tv_shenpi;
+		tv_shenpi.setBackgroundColor(shenpi ? Color.rgb(240, 240, 240) : Color.rgb(255, 255, 255));
+		tv_shenpi.setTextColor(shenpi ? Color.rgb(19, 168, 177) : Color.rgb(122, 122, 122));
+		lin_shenpi.setVisibility(shenpi ? View.VISIBLE : View.GONE);
 		switch (v.getId()) {
+		case R.id.tv_shenpi:
+			for (TextView tv : new TextView[] { tv_gaikuan, tv_gonggao, tv_huodong, tv_tongxun }) {
+				tv.setBackgroundColor(Color.rgb(255, 255, 255));
+				tv.setTextColor(Color.rgb(122, 122, 122));
+			}
+			lin_tongxun.setVisibility(View.GONE);
+			lin_gaikuang.setVisibility(View.GONE);
+			lin_gonggao.setVisibility(View.GONE);
+			lin_huodong.setVisibility(View.GONE);
+			if (lin_shenpi.getChildCount() <= 0) {
+				lin_shenpi.addView(new ApprovalLayout(getActivity(), lin_shenpi, getActivity()));
+			}
+			break;
 		case R.id.tv_tongxun:
 			tv_tongxun.setBackgroundColor(Color.rgb(240, 240, 240));
 			tv_tongxun.setTextColor(Color.rgb(19, 168, 177));

@@ -5,8 +5,18 @@ package com.selmeria.tyhealth.request;
  */
 public class Notice {
 	private String id;
+	private String noticeTitle;
+	private String publishTime;
 
 	public String getId() {
 		return id;
+	}
+
+	public String getNoticeTitle() {
+		return noticeTitle;
+	}
+
+	public String getPublishTime() {
+		return publishTime;
 	}
 }

@@ -6,6 +6,9 @@ package com.selmeria.tyhealth.request.hut;
 public class ActivityItem {
 	private String activityId;
 	private String updteTiem;
+	private String activityName;
+	private String enrollNum;
+	private String praiseNum;
 
 	public String getActivityId() {
 		return activityId;
@@ -13,5 +16,17 @@ public class ActivityItem {
 
 	public String getUpdteTiem() {
 		return updteTiem;
+	}
+
+	public String getActivityName() {
+		return activityName;
+	}
+
+	public String getEnrollNum() {
+		return enrollNum;
+	}
+
+	public String getPraiseNum() {
+		return praiseNum;
 	}
 }

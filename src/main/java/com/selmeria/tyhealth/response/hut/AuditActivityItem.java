@@ -5,8 +5,18 @@ package com.selmeria.tyhealth.response.hut;
  */
 public class AuditActivityItem {
 	private String activityId;
+	private String activityName;
+	private String startTime;
 
 	public String getActivityId() {
 		return activityId;
+	}
+
+	public String getActivityName() {
+		return activityName;
+	}
+
+	public String getStartTime() {
+		return startTime;
 	}
 }
