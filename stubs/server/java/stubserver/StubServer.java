@@ -61,6 +61,7 @@ public class StubServer {
 			}
 		}
 		AccountOps.register(this);
+		TeamOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
