@@ -81,7 +81,7 @@ public class AdeviceActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onResponseEndErr(ActivityAuditRequest commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
-				ToastUtil.show(AdeviceActivity.this, commonRes.getErrMsg());
+				ToastUtil.show(AdeviceActivity.this, errmsg);
 			}
 
 			@Override

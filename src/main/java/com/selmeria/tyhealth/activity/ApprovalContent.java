@@ -151,7 +151,7 @@ public class ApprovalContent extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onResponseEndErr(ActivityAuditRequest commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
-				ToastUtil.show(ApprovalContent.this, commonRes.getErrMsg());
+				ToastUtil.show(ApprovalContent.this, errmsg);
 			}
 
 			@Override
