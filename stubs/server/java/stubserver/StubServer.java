@@ -70,6 +70,7 @@ public class StubServer {
 		CircleOps.register(this);
 		HutOps.register(this);
 		HealthOps.register(this);
+		TeamOps.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.createContext("/", this::serve);
