@@ -92,7 +92,8 @@ public class DoctorOrderActivity extends BaseActivity {
 
 		expertid = getIntent().getStringExtra("expertid");
 		// The schedule request sends this value, not expertid, as its expertid parameter.
-		id = getIntent().getStringExtra("id");
+		id = getIntent().getStringExtra("doctorId");
+		departmentName = getIntent().getStringExtra("departmentName");
 		name = getIntent().getStringExtra("name");
 
 		top_title = (TextView) findViewById(R.id.top_title);

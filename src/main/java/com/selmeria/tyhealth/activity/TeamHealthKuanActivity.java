@@ -153,6 +153,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		});
 		
 		bt_qur = (Button) contextView.findViewById(R.id.bt_qur);
+		bt_qur.setOnClickListener(this);
 	
 		lv_order.setOnScrollListener(this);
 		footerView = LayoutInflater.from(getActivity()).inflate(R.layout.footer, null);
@@ -566,12 +567,13 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			// When a city has been chosen, the label is updated and Config.isCutCity is set. Each
-			// layout is only refreshed if it has been assigned.
+			// When a city has been chosen, the label is updated, Config.isCutCity is set and the
+			// list reloads. Each layout is only refreshed if it has been assigned.
 			if (action.equals("from_chooseCity")) {
 				String cityName = intent.getStringExtra("cityName");
 				tv_city.setText(cityName);
 				Config.isCutCity = true;
+				setCity();
 				if (orderRegisterLayout != null)
 					orderRegisterLayout.setCity();
 				if (hosptalLayout != null)

@@ -1,12 +1,13 @@
 package com.selmeria.tyhealth.entity;
 
 /**
- * Result code and message of a hospital-system call (password change).
+ * Result code and message of a hospital-system call (password change, booking).
  */
 public class HospitalOrderResponse {
 
 	private String code;
 	private String message;
+	private String orderId;
 
 	public String getCode() {
 		return code;
@@ -14,5 +15,10 @@ public class HospitalOrderResponse {
 
 	public String getMessage() {
 		return message;
+	}
+
+	/** The booking's order number (a booking's reply). */
+	public String getOrderId() {
+		return orderId;
 	}
 }

@@ -35,6 +35,10 @@ public class SysAreaT {
 		return pym;
 	}
 
+	public boolean isClick() {
+		return click;
+	}
+
 	public void setClick(boolean click) {
 		this.click = click;
 	}

@@ -37,6 +37,10 @@ public class Hospital {
 		return pay;
 	}
 
+	public boolean isClick() {
+		return click;
+	}
+
 	public void setClick(boolean click) {
 		this.click = click;
 	}
