@@ -51,6 +51,8 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 		switch (index) {
 		case 3:
 			return new TeamActivity();
+		case 2:
+			return new TeamHealthKuanActivity();
 		default:
 			return null;
 		}
