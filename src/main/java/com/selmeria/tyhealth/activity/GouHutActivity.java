@@ -140,7 +140,7 @@ public class GouHutActivity extends BaseActivity implements
 						&& "2014-12-12".equals(DataUtils.formatDate(listEntity.getDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))) {
 					Intent intent = new Intent(GouHutActivity.this, GuaQuestionsActivity.class);
 					intent.putExtra("flag", true);
-					intent.putExtra("url", "http://203.0.113.145:8436/tjbgd.html");
+					intent.putExtra("url", Config.hosptol + "/tjbgd.html");
 					startActivity(intent);
 				} else {
 					progressDialog = ViewUtil.createLoadingDialog(GouHutActivity.this, "努力加载中..");
@@ -221,7 +221,7 @@ public class GouHutActivity extends BaseActivity implements
 			setZxw();
 			break;
 		case R.id.tv_go:
-			startActivity(new Intent(this, SelfInformatin.class));
+			startActivity(new Intent(this, PsonsActivity.class));
 			break;
 		default:
 			break;

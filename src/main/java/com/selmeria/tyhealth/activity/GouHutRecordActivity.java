@@ -52,6 +52,9 @@ public class GouHutRecordActivity extends BaseActivity implements OnClickListene
 		TextView text = (TextView) findViewById(R.id.text);
 		text.setText(name == null ? "" : name);
 		btn_jcdh = (Button) findViewById(R.id.btn_jcdh);
+		btn_jcdh.setOnClickListener(this);
+		findViewById(R.id.btn_zxw).setOnClickListener(this);
+		ll_zxw = (LinearLayout) findViewById(R.id.ll_zxw);
 
 		ll_jcdh = (LinearLayout) findViewById(R.id.ll_jcdh);
 		// The navigation layout is added only once, even if onCreate's view already holds
@@ -65,6 +68,15 @@ public class GouHutRecordActivity extends BaseActivity implements OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_jcdh:
+			setJcdh();
+			break;
+		case R.id.btn_zxw:
+			// 小屋记录：本小屋的最近一次报告
+			ll_jcdh.setVisibility(View.GONE);
+			ll_zxw.setVisibility(View.VISIBLE);
+			if (ll_zxw.getChildCount() <= 0) {
+				ll_zxw.addView(new HutNotesLayout(this, this, code, ll_content, ll_kemu_content));
+			}
 			break;
 		default:
 			break;

@@ -139,7 +139,7 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 							GuaQuestionsActivity.class);
 					intent.putExtra("flag", true);
 					intent.putExtra("url",
-							"http://203.0.113.1:8436/tjbgd.html");
+							Config.hosptol + "/tjbgd.html");
 					act.startActivity(intent);
 				}else{
 					progressDialog=ViewUtil.createLoadingDialog(act, "努力加载中..");

@@ -25,6 +25,7 @@ import com.selmeria.tyhealth.entity.hut.ReportList;
 import com.selmeria.tyhealth.entity.hut.ReportListEntity;
 import com.selmeria.tyhealth.request.hut.TjReportReq;
 import com.selmeria.tyhealth.response.hut.TjReportRes;
+import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.utils.GsonUtil;
 import com.selmeria.tyhealth.utils.HttpUtil;
 import com.melnevik.base.gson.GsonServlet;
@@ -181,7 +182,7 @@ public class ReportListActivity extends FinalActivity{
 				public void run() {
 					List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>(); 
 					params.add(new BasicNameValuePair("json", "{\"ssid\":\""+sp.getString("ID","")+"\"}"));
-					String string = HttpUtil.postXmlByEntity(params, "http://203.0.113.10:8434/WebService.asmx/GetListBySsid");
+					String string = HttpUtil.postXmlByEntity(params, Config.url_hut + "/GetListBySsid");
 					reportList = (ReportList)GsonUtil.getJsonObject(string , ReportList.class);
 					if (reportList!=null) {
 						mHandler.sendEmptyMessage(0);

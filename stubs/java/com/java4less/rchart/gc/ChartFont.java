@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the RChart charting library (com.java4less.rchart), which no registry serves: only
+ * the members the app calls. The pie is drawn plainly by android.ChartPanel.
+ */
+package com.java4less.rchart.gc;
+
+public class ChartFont {
+	public static final int PLAIN = 0;
+}
