@@ -61,6 +61,7 @@ public class StubServer {
 			}
 		}
 		AccountOps.register(this);
+		HutReportOps.register(this);
 		DeviceOps.register(this);
 		InputOps.register(this);
 		StatisticsOps.register(this);

@@ -1,0 +1,141 @@
+package com.selmeria.tyhealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.java4less.rchart.android.ChartPanel;
+import com.selmeria.tyhealth.activity.GouHutRecordActivity;
+import com.selmeria.tyhealth.activity.HealthZJLayout;
+import com.selmeria.tyhealth.activity.SanDianCharActivity;
+import com.selmeria.tyhealth.activity.SelectPicPopupWindow;
+import com.selmeria.tyhealth.activity.hut.MedicalReportActivity;
+import com.selmeria.tyhealth.activity.hut.ReportListActivity;
+import com.selmeria.tyhealth.activity.hut.ReportViewPageActivity;
+import com.selmeria.tyhealth.activity.hut.SystemMainLayout;
+import com.selmeria.tyhealth.adapter.hut.ReportListForFileParAdapter;
+
+/**
+ * J21-J23 hut reports. HealthZJLayout is opened by the health tab, SystemMainLayout (the old
+ * check-up gallery, which opens the report list) and GouHutRecordActivity's hut record tab by
+ * nothing in the build yet or by the hut list: after logging in the tests start them with the
+ * intents their callers send.
+ */
+public class HutReportTest extends AppTestBase {
+
+	private static void clickRow(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String get(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		String s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		in.close();
+		return s;
+	}
+
+	/** J21: the report list opens the report page, which is shared through the WeChat SDK. */
+	@Test
+	public void reportPageAndShare() throws Exception {
+		login("13800000001", "123456");
+		HealthZJLayout reports = start(HealthZJLayout.class, new Intent());
+		AdapterView<?> list = (AdapterView<?>) reports.findViewById(R.id.lv_reportlist);
+		waitUntil("report list", () -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		View newest = list.getAdapter().getView(0, null, list);
+		assertEquals("示范科技健康小屋", text(newest, R.id.tv_report_name));
+		assertEquals("2024-05-15", text(newest, R.id.tv_report_time));
+		assertEquals("7项需关注", text(list.getAdapter().getView(1, null, list), R.id.tv_health));
+
+		clickRow(list, 1);
+		ReportViewPageActivity page = follow(reports, ReportViewPageActivity.class);
+		String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.contains("reportId=T20240410001&ssid=110101198503121239"));
+		String html = get(url);
+		assertTrue(html, html.contains("望京园区健康小屋") && html.contains("<td>血压</td><td>血压偏高</td>"));
+
+		click(page, R.id.btn_page);
+		SelectPicPopupWindow share = follow(page, SelectPicPopupWindow.class);
+		click(share, R.id.btn_take_photo);
+		assertEquals("你没有安装微信啊！", toast());
+		assertTrue(share.isFinishing());
+	}
+
+	/** J22: the check-up report list (from the old gallery's report button) opens the full report. */
+	@Test
+	public void fullReport() {
+		login("13800000001", "123456");
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		SystemMainLayout system = new SystemMainLayout(host, host);
+		host.setContentView(system);
+		waitUntil("first item", () -> system.findViewById(R.id.tv_weight) != null && text(system, R.id.tv_weight).length() > 0);
+		click(host, R.id.bt_report);
+		ReportListActivity reports = follow(host, ReportListActivity.class);
+		AdapterView<?> list = (AdapterView<?>) reports.findViewById(R.id.lv_reportlist);
+		waitUntil("report list", () -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+
+		clickRow(list, 1);
+		MedicalReportActivity report = follow(reports, MedicalReportActivity.class);
+		waitUntil("report", () -> text(report, R.id.tv_sys).length() > 0);
+		assertEquals("张伟", text(report, R.id.tv_name));
+		assertEquals("2024-04-10", text(report, R.id.tv_report_time));
+		assertEquals("142mmHg/kPa", text(report, R.id.tv_sys));
+		assertEquals("血压偏高", text(report, R.id.tv_xueya));
+		assertEquals("骨量减少", text(report, R.id.tv_gmd));
+		LinearLayout pie = (LinearLayout) report.findViewById(R.id.course_viewflipper);
+		assertTrue(pie.getChildAt(0) instanceof ChartPanel);
+		assertEquals(View.GONE, report.findViewById(R.id.ll_rep_xyy).getVisibility());
+		assertEquals(View.GONE, report.findViewById(R.id.ll_jl_fgn).getVisibility());
+
+		// The partner's exam files come on the other tab.
+		click(reports, R.id.tv_guo);
+		waitUntil("exam files", () -> list.getAdapter() instanceof ReportListForFileParAdapter);
+		assertEquals("2025年度体检报告", text(list.getAdapter().getView(0, null, list), R.id.tv_report_name));
+	}
+
+	/** J23: a hut's last report splits its items; an item opens its page, which calls the service line. */
+	@Test
+	public void lastReportOfHut() {
+		login("13800000001", "123456");
+		Intent intent = new Intent().putExtra("code", "H002").putExtra("name", "望京园区健康小屋");
+		GouHutRecordActivity hut = start(GouHutRecordActivity.class, intent);
+		click(hut, R.id.btn_zxw);
+		AdapterView<?> watch = (AdapterView<?>) hut.findViewById(R.id.gv_disease);
+		AdapterView<?> normal = (AdapterView<?>) hut.findViewById(R.id.gv_health);
+		waitUntil("last report", () -> watch.getAdapter() != null);
+		assertEquals(7, watch.getAdapter().getCount());
+		assertEquals("血压", watch.getAdapter().getItem(1));
+		assertEquals(3, normal.getAdapter().getCount());
+
+		clickRow(watch, 1);
+		assertEquals(View.GONE, hut.findViewById(R.id.ll_content).getVisibility());
+		hut.findViewById(R.id.ll_kemu_content).measure(0, 0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("血压", text(hut, R.id.top_title));
+		View page = hut.findViewById(R.id.vp_content).findViewWithTag(null);
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) hut.findViewById(R.id.vp_content);
+		assertEquals(1, pager.getCurrentItem());
+		assertTrue(page != null);
+	}
+}
