@@ -10,10 +10,12 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
@@ -129,13 +131,33 @@ public class HutReportTest extends AppTestBase {
 		assertEquals(3, normal.getAdapter().getCount());
 
 		clickRow(watch, 1);
+		advance(100);
 		assertEquals(View.GONE, hut.findViewById(R.id.ll_content).getVisibility());
-		hut.findViewById(R.id.ll_kemu_content).measure(0, 0);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("血压", text(hut, R.id.top_title));
-		View page = hut.findViewById(R.id.vp_content).findViewWithTag(null);
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) hut.findViewById(R.id.vp_content);
-		assertEquals(1, pager.getCurrentItem());
-		assertTrue(page != null);
+		// The item's page is shown among the pages of the items to watch.
+		View item = hut.findViewById(R.id.ll_kemu_content);
+		ViewPager pages = (ViewPager) item.findViewById(R.id.vp_content);
+		assertEquals(7, pages.getAdapter().getCount());
+		assertEquals(1, pages.getCurrentItem());
+		View pressure = (View) item.findViewById(R.id.tv_sys).getParent().getParent().getParent();
+		assertEquals("142", text(pressure, R.id.tv_sys));
+		assertEquals("血压偏高", text(pressure, R.id.tv_result));
+		pressure.findViewById(R.id.btn_service).performClick();
+		Intent call = shadowOf(hut).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4000000000", call.getDataString());
+
+		// A value opens the chart of it against the colleagues' (op 12).
+		pressure.findViewById(R.id.tv_sys).performClick();
+		SanDianCharActivity chart = follow(hut, SanDianCharActivity.class);
+		assertEquals("收缩压", text(chart, R.id.tv_name));
+		waitUntil("chart", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.VISIBLE, chart.findViewById(R.id.ll_healthView).getVisibility());
+
+		// Back from the item shows the grids again; a hut without a report of yours says so.
+		item.findViewById(R.id.btn_back).performClick();
+		assertEquals(View.VISIBLE, hut.findViewById(R.id.ll_content).getVisibility());
+		GouHutRecordActivity other = start(GouHutRecordActivity.class, new Intent().putExtra("code", "H003"));
+		click(other, R.id.btn_zxw);
+		waitUntil("no report", () -> "您在该小屋还没有检测报告".equals(toast()));
 	}
 }
