@@ -147,11 +147,13 @@ public class HutReportTest extends AppTestBase {
 		assertEquals("tel:4000000000", call.getDataString());
 
 		// A value opens the chart of it against the colleagues' (op 12).
+		String shown = toast();
 		pressure.findViewById(R.id.tv_sys).performClick();
 		SanDianCharActivity chart = follow(hut, SanDianCharActivity.class);
 		assertEquals("收缩压", text(chart, R.id.tv_name));
 		waitUntil("chart", () -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(View.VISIBLE, chart.findViewById(R.id.ll_healthView).getVisibility());
+		assertEquals("no error shown", shown, toast());
 
 		// Back from the item shows the grids again; a hut without a report of yours says so.
 		item.findViewById(R.id.btn_back).performClick();
