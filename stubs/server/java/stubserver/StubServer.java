@@ -62,6 +62,7 @@ public class StubServer {
 		}
 		AccountOps.register(this);
 		BookingOps.register(this);
+		HutReportOps.register(this);
 		DeviceOps.register(this);
 		InputOps.register(this);
 		StatisticsOps.register(this);
