@@ -2,6 +2,7 @@ package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selmeria.tyhealth.activity.HealthMainLayout;
+import com.selmeria.tyhealth.activity.HealthZJActivity;
+import com.selmeria.tyhealth.activity.HealthZJLayout;
+import com.selmeria.tyhealth.activity.HostptoLayout;
+import com.selmeria.tyhealth.activity.JianceActivity;
+import com.selmeria.tyhealth.activity.SelfInputActivity;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
+import com.selmeria.tyhealth.activity.hut.NfCActivity;
+import com.selmeria.tyhealth.activity.hut.WalkActivity;
 import com.selmeria.tyhealth.activity.HomeTestActivity;
 import com.selmeria.tyhealth.activity.ShowAllDateActivity;
 import com.selmeria.tyhealth.activity.ShowBodyActivity;
@@ -25,9 +34,9 @@ import com.selmeria.tyhealth.activity.ShowSugarAllDateActivity;
 import com.selmeria.tyhealth.activity.hut.SystemMainLayoutNew;
 
 /**
- * J12 my trends and its full lists, J13 the check-up item pages. My trends is started with the
- * intent the health tab's btn_qushi sends (no extras), the home test screen likewise; the system
- * check-up page is added to an activity as its host does.
+ * J11 the health tab's tiles, J12 my trends (from its tile) and its full lists, J13 the check-up
+ * item pages: the home test screen is started with the intent a tile would send (no extras); the
+ * system check-up page is added to an activity as its host does.
  */
 public class HealthTest extends AppTestBase {
 
@@ -55,9 +64,36 @@ public class HealthTest extends AppTestBase {
 	}
 
 	@Test
+	public void healthTabTilesOpenTheirScreens() {
+		SystemMainActivity main = login("13800000001", "123456");
+		click(main, R.id.tab_health);
+		waitUntil("the health tab", () -> main.findViewById(R.id.btn_qushi) != null);
+		Object[][] tiles = { { R.id.bt_jiance, NfCActivity.class }, { R.id.health_question, HealthZJActivity.class },
+				{ R.id.health_selfinput, SelfInputActivity.class }, { R.id.walking, WalkActivity.class },
+				{ R.id.btn_baogao, HealthZJLayout.class }, { R.id.btn_tjbaogao, HostptoLayout.class },
+				{ R.id.btn_qushi, HealthMainLayout.class } };
+		for (Object[] tile : tiles) {
+			click(main, (Integer) tile[0]);
+			assertEquals(((Class<?>) tile[1]).getName(),
+					shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		}
+		click(main, R.id.hut_check);
+		JianceActivity hut = follow(main, JianceActivity.class);
+		assertEquals("H001", hut.getIntent().getStringExtra("houseId"));
+
+		SystemMainActivity other = login("13900000002", "654321");
+		click(other, R.id.tab_health);
+		waitUntil("the health tab", () -> other.findViewById(R.id.btn_qushi) != null);
+		assertEquals(View.GONE, other.findViewById(R.id.btn_tjbaogao).getVisibility());
+	}
+
+	@Test
 	public void myTrendsShowEachHistoryWithItsChartAndFullList() {
-		login("13800000001", "123456");
-		HealthMainLayout trends = start(HealthMainLayout.class, new Intent());
+		SystemMainActivity main = login("13800000001", "123456");
+		click(main, R.id.tab_health);
+		waitUntil("the health tab", () -> main.findViewById(R.id.btn_qushi) != null);
+		click(main, R.id.btn_qushi);
+		HealthMainLayout trends = follow(main, HealthMainLayout.class);
 		ViewPager pager = (ViewPager) trends.findViewById(R.id.viewPager);
 		View height = page(pager, 0);
 		waitUntil("height and weight", () -> text(height, R.id.tv_weight).length() > 0);

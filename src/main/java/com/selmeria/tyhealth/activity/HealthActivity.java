@@ -145,10 +145,10 @@ public class HealthActivity extends Fragment implements View.OnClickListener {
     private void reqLotitude() {
 
         LotitudeReq req = new LotitudeReq();
-        req.setLongitude(Config.myLatitude + "");
-        req.setDimensionality(Config.myLongitude + "");
+        req.setLongitude(Config.myLongitude + "");
+        req.setDimensionality(Config.myLatitude + "");
         req.setCustId(Config.getTbCustomer(getActivity()).getCustId());
-        Log.e("Sliding", "经度" + Config.myLatitude + "纬度" + Config.myLongitude);
+        Log.e("Sliding", "经度" + Config.myLongitude + "纬度" + Config.myLatitude);
         req.setOperType("2041");
 
         GsonServlet<LotitudeReq, LocatudeRes> health = new GsonServlet<LotitudeReq, LocatudeRes>(getActivity());

@@ -49,10 +49,12 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 	/** The page of a tab; one whose page is not in the build yet shows nothing. */
 	private Fragment createPage(int index) {
 		switch (index) {
-		case 3:
-			return new TeamActivity();
+		case 1:
+			return new HealthActivity();
 		case 2:
 			return new TeamHealthKuanActivity();
+		case 3:
+			return new TeamActivity();
 		default:
 			return null;
 		}
