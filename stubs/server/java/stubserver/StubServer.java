@@ -61,6 +61,7 @@ public class StubServer {
 			}
 		}
 		AccountOps.register(this);
+		NewsOps.register(this);
 		BookingOps.register(this);
 		DeviceOps.register(this);
 		InputOps.register(this);

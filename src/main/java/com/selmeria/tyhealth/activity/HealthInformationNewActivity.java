@@ -97,7 +97,7 @@ public class HealthInformationNewActivity extends BaseActivity {
         }
 
         if(Config.cmsGroups != null && Config.cmsGroups.size()> 0) {
-            groups =Config.cmsGroups;
+            groups =new ArrayList<Group>(Config.cmsGroups);
             // With 2 groups this gives 5 titles: indexes 0 to 2 are fixed, 3 maps to group 0 and 4
             // maps to group 1.
             TITLE = new String[groups.size()+3];
@@ -143,7 +143,7 @@ public class HealthInformationNewActivity extends BaseActivity {
             // flag. The flag is reset afterwards so later restarts keep the current pages.
             if(Config.isCutinfo){
 
-                groups =Config.cmsGroups;
+                groups =new ArrayList<Group>(Config.cmsGroups);
                 TITLE = new String[groups.size()+3];
                 TITLE[0] = "活动";
                 TITLE[1] = "公告";

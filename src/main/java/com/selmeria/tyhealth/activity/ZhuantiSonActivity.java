@@ -105,6 +105,7 @@ public class ZhuantiSonActivity extends BaseActivity implements
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("list", object);
 					intent.putExtras(bundle);
+					intent.putExtra("id", object.getArticleID());
 					startActivity(intent);
 					overridePendingTransition(R.anim.inputo, R.anim.outtoup);
 				}

@@ -9,8 +9,9 @@ public class SharedPrefUtil {
 
 	private static final String FILE = "app_pref";
 
+	/** The stored value, or -1 when none was ever stored. */
 	public static int getAppPrefInt(Context context, String key) {
-		return context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getInt(key, 0);
+		return context.getSharedPreferences(FILE, Context.MODE_PRIVATE).getInt(key, -1);
 	}
 
 	public static void putAppPrefInt(Context context, String key, int value) {
