@@ -12,6 +12,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -19,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -162,6 +164,9 @@ public class NewsTest extends AppTestBase {
 		MoreTujiDetailedActivity album = follow(news, MoreTujiDetailedActivity.class);
 		assertEquals("八段锦图解", text(root(album), R.id.top_title));
 		assertEquals("1/3", text(root(album), R.id.top_cont));
+		ImageView picture = (ImageView) album.findViewById(R.id.iv_a);
+		waitUntil("the picture", () -> picture.getDrawable() != null);
+		assertEquals(8, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 		((ViewPager) album.findViewById(R.id.pager)).setCurrentItem(2);
 		assertEquals("3/3", text(root(album), R.id.top_cont));
 		assertEquals("第三式 调理脾胃须单举", text(root(album), R.id.top_content));
@@ -201,15 +206,16 @@ public class NewsTest extends AppTestBase {
 		ActivityController<HealthInformationNewActivity> c = news(6);
 		HealthInformationNewActivity news = c.get();
 		SubscribeActivity subscribe = choose(c, 2);
-		waitUntil("the saved subscriptions", () -> subscriptions("E002").size() == 2);
+		waitUntil("the subscription screen to close", () -> subscribe.isFinishing());
 		assertEquals("订阅成功", toast());
-		assertTrue(subscribe.isFinishing());
+		assertEquals(2, subscriptions("E002").size());
 		c.restart().start().resume();
 		assertEquals(5, tabs(news).getChildCount());
 		assertEquals("疾病预防", tab(news, 4));
 
-		choose(c, 2);
-		waitUntil("the saved subscriptions", () -> subscriptions("E002").size() == 3);
+		SubscribeActivity again = choose(c, 2);
+		waitUntil("the subscription screen to close", () -> again.isFinishing());
+		assertEquals(3, subscriptions("E002").size());
 		c.restart().start().resume();
 		assertEquals(6, tabs(news).getChildCount());
 		assertEquals("运动健身", tab(news, 5));

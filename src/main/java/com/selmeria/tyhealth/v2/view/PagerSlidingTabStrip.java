@@ -115,7 +115,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView implements ViewPa
 
 	@Override
 	public void onPageSelected(int position) {
+		this.position = position;
+		offset = 0;
 		select(position);
+		invalidate();
 		View tab = tabs.getChildAt(position);
 		if (tab != null) {
 			smoothScrollTo(tab.getLeft() - getWidth() / 3, 0);
