@@ -61,6 +61,7 @@ public class StubServer {
 			}
 		}
 		AccountOps.register(this);
+		RiskOps.register(this);
 		BookingOps.register(this);
 		HutReportOps.register(this);
 		DeviceOps.register(this);

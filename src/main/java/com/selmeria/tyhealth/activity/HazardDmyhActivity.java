@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.entity.ReportParam;
-import com.selmeria.tyhealth.entity.hut.BoneMineralDensity;
+import com.selmeria.tyhealth.entity.hut.ArteryHardening;
 import com.selmeria.tyhealth.entity.hut.ReportAdviceValue;
 import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.utils.ViewUtil;
@@ -78,9 +78,9 @@ public class HazardDmyhActivity extends BaseActivity {
 				if (commonRes != null) {
 					setTextView(tv_gyf, commonRes.getGyAdvice());
 					setTextView(tv_pd, commonRes.getResultpd());
-					BoneMineralDensity gzsstestValue = commonRes.getGzsstestValue();
-					if (gzsstestValue != null) {
-						setTextView(tv_zhi, "T值：" + gzsstestValue.getTSCORE() + "　　Z值：" + gzsstestValue.getZSCORE());
+					ArteryHardening dmyhtestValue = commonRes.getDmyhtestValue();
+					if (dmyhtestValue != null) {
+						setTextView(tv_zhi, "左侧ABI：" + dmyhtestValue.getF_abi_l() + "　　右侧ABI：" + dmyhtestValue.getF_abi_r());
 					}
 				}
 			}

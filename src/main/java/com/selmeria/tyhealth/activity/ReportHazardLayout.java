@@ -12,7 +12,11 @@ import android.widget.Toast;
 
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.entity.ReportAdvice;
+import com.selmeria.tyhealth.entity.ReportParam;
+import com.selmeria.tyhealth.utils.Config;
+import com.selmeria.tyhealth.utils.ViewUtil;
 import com.selmeria.tyhealth.view.MainBaseLayout;
+import com.melnevik.base.gson.GsonServlet;
 
 /**
  * 人群与健康危险因素
@@ -37,6 +41,39 @@ public class ReportHazardLayout extends MainBaseLayout implements
 		this.act = fragmentActivity;
 		this.context = context;
 		intiView();
+		getData();
+	}
+
+	/**
+	 * 获取各疾病的建议编号
+	 */
+	private void getData() {
+		ReportParam req = new ReportParam();
+		req.setOperType("15");
+		req.setSsid(Config.getTbCustomer(act).getID());
+		progressDialog = ViewUtil.createLoadingDialog(act, "危险因素获取中..");
+		GsonServlet<ReportParam, ReportAdvice> adviceServlet = new GsonServlet<ReportParam, ReportAdvice>(act);
+		adviceServlet.request(req, ReportAdvice.class);
+		adviceServlet.setShowDialog(false);
+		adviceServlet.setUrl(Config.hut_Url);
+		adviceServlet.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<ReportParam, ReportAdvice>() {
+
+			public void onResponseEnd(ReportParam commonReq, ReportAdvice commonRes, boolean result, String errmsg,
+					int responseCode) {
+				if (progressDialog != null) {
+					progressDialog.dismiss();
+				}
+			}
+
+			public void onResponseEndSuccess(ReportParam commonReq, ReportAdvice commonRes, String errmsg,
+					int responseCode) {
+				common = commonRes;
+			}
+
+			public void onResponseEndErr(ReportParam commonReq, ReportAdvice commonRes, String errmsg,
+					int responseCode) {
+			}
+		});
 	}
 
 	private void intiView() {

@@ -5,8 +5,10 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -46,7 +48,7 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 	 * Four tabs, each a button paired with a LinearLayout container. A container's content is
 	 * built the first time its tab is chosen, so switching tabs keeps what was already loaded.
 	 */
-	private TeamHealthKuanActivity act;
+	private FragmentActivity act;
 	private Context context;
 	private Button btn_jg;
 	/**报告查询*/
@@ -98,8 +100,8 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 		
 	};
 	public ReportRiskLayout(Context context, TeamHealthKuanActivity act) {
-		super(context, R.layout.report_risk,act);
-		this.act = act;
+		super(context, R.layout.report_risk,act.getActivity());
+		this.act = act.getActivity();
 		this.context = context;
 		intiView();
 		// The report tab opens by default. The same child-count check as the btn_bgcx branch keeps
@@ -187,11 +189,9 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 			ll_jg.setVisibility(View.GONE);
 			ll_bgcx.setVisibility(View.GONE);
 			ll_jhcx.setVisibility(View.GONE);
-			// Built once. Later clicks only toggle visibility.
+			// HealthZJLayout is a screen of its own now: each click opens it.
 			if (ll_pm.getChildCount() <= 0) {
-				HealthZJLayout layout = new HealthZJLayout(act,
-						act, ll_pm);
-				ll_pm.addView(layout);
+				act.startActivity(new Intent(act, HealthZJLayout.class));
 			}
 			// Posted so the scroll to the top runs after this click returns and the visibility
 			// changes have been applied.
@@ -199,7 +199,7 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 				
 				@Override
 				public void run() {
-					act.scl_view.fullScroll(ScrollView.FOCUS_UP);
+					requestRectangleOnScreen(new Rect(0, 0, getWidth(), 1), true);
 					
 				}
 			});
@@ -227,7 +227,7 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 				
 				@Override
 				public void run() {
-					act.scl_view.fullScroll(ScrollView.FOCUS_UP);
+					requestRectangleOnScreen(new Rect(0, 0, getWidth(), 1), true);
 					
 				}
 			});

@@ -1,9 +1,11 @@
 package com.selmeria.tyhealth.entity;
 
+import com.melnevik.base.gson.CommonRes;
+
 /**
  * Advice id and advice category id for each disease risk of a report.
  */
-public class ReportAdvice {
+public class ReportAdvice extends CommonRes {
 
 	private String tnb_adviceId;
 	private String tnb_adviceCategoryId;
