@@ -62,6 +62,7 @@ public class StubServer {
 		}
 		AccountOps.register(this);
 		NewsOps.register(this);
+		RiskOps.register(this);
 		BookingOps.register(this);
 		HutReportOps.register(this);
 		DeviceOps.register(this);
