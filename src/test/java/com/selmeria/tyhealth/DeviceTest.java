@@ -19,17 +19,22 @@ import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selmeria.tyhealth.activity.BluetoothActivity;
 import com.selmeria.tyhealth.activity.BluetoothMesssage;
+import com.selmeria.tyhealth.activity.EquipTestActivity;
 import com.selmeria.tyhealth.activity.PortableEquipment;
+import com.selmeria.tyhealth.activity.TestMeamActivity;
 import com.selmeria.tyhealth.activity.WearableActivity;
 import com.selmeria.tyhealth.entity.hut.Equiment;
+import com.viewpagerindicator.TabPageIndicator;
 import com.welvedex.omlbluetooth.OMLBluetoothUtil;
 
-/** J42 portable and wearable devices, and the Bluetooth blood-pressure meter. */
+/** J42 portable and wearable devices, and the Bluetooth blood-pressure meter; J43 a device's test items. */
 public class DeviceTest extends AppTestBase {
 
 	/** One stored reading as the meter sends it: user A, 2025-06-15 09:30:00, 128/82 mmHg, pulse 72. */
@@ -123,5 +128,25 @@ public class DeviceTest extends AppTestBase {
 		waitUntil("the refusal", () -> "配对失败".equals(toast()));
 		assertNull(ReflectionHelpers.getField(util, "acceptthread"));
 		assertEquals("", text(result(bt), R.id.bm_gao));
+	}
+
+	/** J43, started as nothing opens it yet (extras id and name): the items ticked open one tab each. */
+	@Test
+	public void testItemTabs() {
+		login("13800000001", "123456");
+		EquipTestActivity items = start(EquipTestActivity.class,
+				new Intent().putExtra("id", "D01").putExtra("name", "健康小屋一体机"));
+		ListView list = items.findViewById(R.id.lv_slingle);
+		waitUntil("the test items", () -> list.getAdapter() != null);
+		assertEquals(3, list.getAdapter().getCount());
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+		click(items, R.id.btn_sures);
+		TestMeamActivity tabs = follow(items, TestMeamActivity.class);
+		ViewGroup strip = (ViewGroup) ((TabPageIndicator) tabs.findViewById(R.id.indicator)).getChildAt(0);
+		assertEquals(2, strip.getChildCount());
+		assertEquals("血压", ((TextView) strip.getChildAt(0)).getText().toString());
+		assertEquals("身高体重", ((TextView) strip.getChildAt(1)).getText().toString());
+		assertEquals("健康小屋一体机", text(tabs.getWindow().getDecorView(), R.id.top_title));
 	}
 }

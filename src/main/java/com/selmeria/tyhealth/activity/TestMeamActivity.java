@@ -97,7 +97,7 @@ private List<CheckProject> checkProject;
         for (int i = 0; i < TITLE.length; i++) {
         	newFragment=new HealthInformationNewFragment();
         	Bundle args = new Bundle();
- 			args.putString("id", idcod[i]);
+ 			args.putString("arg", idcod[i]);
  			args.putString("code", code);
  			newFragment.setArguments(args);
         	fragments.add(newFragment);
