@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): settings and profile (my info, departments, name,
  * ID number, avatar), the message centre, the booking-page token and the help, customer service,
- * partner product and member pages.
+ * partner product, question and member pages.
  */
 package stubserver;
 
@@ -139,6 +139,14 @@ public final class SettingsOps {
 				}
 			}
 			return page("产品介绍", b.append("</ul>").toString());
+		});
+		// The questions a user (by mobile) put to the partner's doctors.
+		s.on("down:candoc/order/initViewService", c -> {
+			StringBuilder b = new StringBuilder("<ul>");
+			for (JsonElement e : Json.filter(c.list("partnerQuestions"), "mobile", c.form.get("mobile"))) {
+				b.append("<li>").append(Json.str(e.getAsJsonObject(), "question")).append("</li>");
+			}
+			return page("我的问答", b.append("</ul>").toString());
 		});
 	}
 

@@ -25,6 +25,8 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.selmeria.tyhealth.activity.GuaQuestionsActivity;
+import com.selmeria.tyhealth.activity.HealthCircleCountActivity;
+import com.selmeria.tyhealth.activity.HealthInformationNewActivity;
 import com.selmeria.tyhealth.activity.IdCardActivity;
 import com.selmeria.tyhealth.activity.Kefu;
 import com.selmeria.tyhealth.activity.LoginActivity;
@@ -33,6 +35,7 @@ import com.selmeria.tyhealth.activity.MessageActivity;
 import com.selmeria.tyhealth.activity.MessageCenterActivity;
 import com.selmeria.tyhealth.activity.MyChiled;
 import com.selmeria.tyhealth.activity.MyServiceActivity;
+import com.selmeria.tyhealth.activity.MyServiceSumActivity;
 import com.selmeria.tyhealth.activity.NameActivity;
 import com.selmeria.tyhealth.activity.PartmentActivity;
 import com.selmeria.tyhealth.activity.PsonsActivity;
@@ -50,8 +53,8 @@ import com.selmeria.tyhealth.utils.Config;
 /**
  * J47 settings, J48 personal centre, J49 profile and personal details, J50 feedback, J51 message
  * centre, customer service and disclaimer, J52 more services, J53 push. The settings screen is
- * started as the home tab's settings button starts it; the more-services screens as
- * MyServiceSumActivity starts them.
+ * started as the home tab's settings button starts it; the more-services screen, which nothing
+ * opens yet, with a plain intent.
  */
 public class SettingsTest extends AppTestBase {
 
@@ -281,16 +284,29 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void moreServicePagesOpen() throws Exception {
 		login("13800000001", "123456");
-		TijianCenter tijian = start(TijianCenter.class, new Intent());
+		MyServiceSumActivity more = start(MyServiceSumActivity.class, new Intent());
+		click(more, R.id.goto_tjzx);
+		TijianCenter tijian = follow(more, TijianCenter.class);
 		click(tijian, R.id.btn_booking);
 		String products = page(follow(tijian, GuaQuestionsActivity.class));
 		assertTrue(products.contains(Config.getTbCustomer(tijian).getName() + "（13800000001）"));
 		assertTrue(products.contains("入职体检套餐"));
 		assertFalse(products.contains("女性专项体检"));
 
-		ZlCheck zl = start(ZlCheck.class, new Intent());
+		click(more, R.id.goto_zlsc);
+		ZlCheck zl = follow(more, ZlCheck.class);
 		click(zl, R.id.btn_booking);
 		assertTrue(page(follow(zl, GuaQuestionsActivity.class)).contains("肿瘤标志物筛查（男）"));
+		click(more, R.id.mylist);
+		String asked = page(follow(more, GuaQuestionsActivity.class));
+		assertTrue(asked.contains("血压偏高需要复查吗？"));
+		assertFalse(asked.contains("体检前需要空腹吗？"));
+		click(more, R.id.goto_zixun);
+		follow(more, HealthInformationNewActivity.class);
+		assertEquals(3, Config.cmsGroups.size());
+		assertEquals("养生保健", Config.cmsGroups.get(0).getName());
+		click(more, R.id.goto_quanzi);
+		follow(more, HealthCircleCountActivity.class);
 
 		VipRegisterActivity vip = start(VipRegisterActivity.class, new Intent());
 		waitUntil("the page", () -> ((WebView) vip.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());

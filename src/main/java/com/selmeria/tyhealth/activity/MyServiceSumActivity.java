@@ -65,7 +65,7 @@ public class MyServiceSumActivity extends Activity {
 					sex="1";
 				}
 				Intent it=new Intent(MyServiceSumActivity.this,GuaQuestionsActivity.class);
-				it.putExtra("url","http://203.0.113.10/candoc/order/initViewService?pflag=OL&mobile="+Config.getTbCustomer(MyServiceSumActivity.this).getMobile()
+				it.putExtra("url",Config.down_path+"/candoc/order/initViewService?pflag=OL&mobile="+Config.getTbCustomer(MyServiceSumActivity.this).getMobile()
 						+"&userName="+Config.getTbCustomer(MyServiceSumActivity.this).getName()+"&sex="+sex);
 				startActivity(it);
 				break;

@@ -1,6 +1,6 @@
 package com.selmeria.tyhealth.response;
 
-import com.selmeria.tyhealth.entity.OpCmsGroup;
+import com.selmeria.tyhealth.request.hut.Group;
 
 import java.util.List;
 
@@ -9,13 +9,13 @@ public class GroupRes extends BaseRes {
 	/**
 	 * The field is a List despite its singular name; null until set.
 	 */
-	private List<OpCmsGroup> opCmsGroup;
+	private List<Group> opCmsGroup;
 
-	public List<OpCmsGroup> getOpCmsGroup() {
+	public List<Group> getOpCmsGroup() {
 		return opCmsGroup;
 	}
 
-	public void setOpCmsGroup(List<OpCmsGroup> opCmsGroup) {
+	public void setOpCmsGroup(List<Group> opCmsGroup) {
 		this.opCmsGroup = opCmsGroup;
 	}
 	
