@@ -135,7 +135,7 @@ public final class HutReportOps {
 	}
 
 	/** The person's readings of the report's day, one per kind (the day's last). */
-	private static List<JsonObject> readings(Call c, JsonObject report) {
+	static List<JsonObject> readings(Call c, JsonObject report) {
 		String day = Json.str(report, "date").substring(0, 10).replace('-', '/');
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (String[] kind : KINDS) {
@@ -173,7 +173,7 @@ public final class HutReportOps {
 	}
 
 	/** The names and the kinds of the normal (or the other) readings, each comma-separated. */
-	private static String[] split(List<JsonObject> readings, boolean normal) {
+	static String[] split(List<JsonObject> readings, boolean normal) {
 		List<String> names = new ArrayList<String>(), kinds = new ArrayList<String>();
 		for (JsonObject r : readings) {
 			if (normal(r) == normal) {
@@ -185,7 +185,7 @@ public final class HutReportOps {
 	}
 
 	/** A report of the normal readings, the others, or both: each under its kind, as op 0 gives it. */
-	private static JsonObject medicalReport(List<JsonObject> readings, boolean normal, boolean other) {
+	static JsonObject medicalReport(List<JsonObject> readings, boolean normal, boolean other) {
 		JsonObject out = new JsonObject();
 		for (JsonObject r : readings) {
 			if (normal(r) ? normal : other) {

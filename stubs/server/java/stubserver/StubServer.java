@@ -61,6 +61,7 @@ public class StubServer {
 			}
 		}
 		AccountOps.register(this);
+		HomeOps.register(this);
 		NewsOps.register(this);
 		BookingOps.register(this);
 		HutReportOps.register(this);

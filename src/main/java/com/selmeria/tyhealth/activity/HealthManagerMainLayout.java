@@ -235,7 +235,7 @@ public class HealthManagerMainLayout extends MainBaseLayout{
 				// position must be a decimal integer string, or parseInt throws
 				// NumberFormatException. It indexes the gallery in the same order as list.
 				gallery.setSelection(Integer.parseInt(position)); // 设置默认选中项
-				top_title.setText(typeStr.get(0));
+				top_title.setText(typeStr.get(Integer.parseInt(position)));
 				myAdapter.notifyDataSetChanged();
 			} else {
 				galleryAdapter = new ManagerGalleryAdapter(list, context);

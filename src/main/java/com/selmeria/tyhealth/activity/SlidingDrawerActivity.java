@@ -741,7 +741,7 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 					SysAreaT sysAreaT = commonRes.getSysAreaT();
 					// The switch prompt appears only when the located city differs from the
 					// current Config.cityname, so a fix in the already chosen city shows nothing.
-					if (sysAreaT != null && !Config.cityname.equals(sysAreaT.getAreaname())) {
+					if (sysAreaT != null && !sysAreaT.getAreaname().equals(Config.cityname)) {
 						initmPopupWindowView(sysAreaT);// 显示框
 						// initmPopupWindowView has just created popupwindow, so it is non-null
 						// here.
@@ -783,11 +783,11 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 			AnimationUtil.setLayout(R.anim.inputo, R.anim.outtoup);
 			break;
 		case R.id.ll_refacrot:// 分值转向
-			startActivity(new Intent(v.getContext(), SingleGradeActivity.class));
+			startActivityForResult(new Intent(v.getContext(), SingleGradeActivity.class), 1);
 			AnimationUtil.setLayout(R.anim.inputo, R.anim.outtoup);// 动画垂直
 			break;
 		case R.id.tv_score:// 分值转向
-			startActivity(new Intent(v.getContext(), SingleGradeActivity.class));
+			startActivityForResult(new Intent(v.getContext(), SingleGradeActivity.class), 1);
 			AnimationUtil.setLayout(R.anim.inputo, R.anim.outtoup);// 动画垂直
 			break;
 		case R.id.ll_city:// 城市切换
@@ -1078,6 +1078,11 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The item chosen in the score detail opens its detail pages here.
+		if (requestCode == 1 && data != null) {
+			setContent(data.getStringExtra("position"));
+			return;
+		}
 		// Expects the picked image as a Bitmap under the "data" extra. When external storage is
 		// not mounted, it returns before saving or showing the image.
 		if (data != null && null != data.getExtras()) {

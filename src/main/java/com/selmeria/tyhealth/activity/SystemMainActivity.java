@@ -49,6 +49,8 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 	/** The page of a tab; one whose page is not in the build yet shows nothing. */
 	private Fragment createPage(int index) {
 		switch (index) {
+		case 0:
+			return new SlidingDrawerActivity();
 		case 1:
 			return new HealthActivity();
 		case 2:
