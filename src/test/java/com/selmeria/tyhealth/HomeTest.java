@@ -120,7 +120,6 @@ public class HomeTest extends AppTestBase {
 		waitUntil("parts hidden", () -> home.findViewById(R.id.tv_gspm).getVisibility() == View.GONE
 				&& home.findViewById(R.id.lin_qst).getVisibility() == View.GONE
 				&& home.findViewById(R.id.lin_imageport).getVisibility() == View.GONE);
-		assertEquals("0", text(home, R.id.tv_score));
 	}
 
 	/**

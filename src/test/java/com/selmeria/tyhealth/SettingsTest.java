@@ -100,10 +100,11 @@ public class SettingsTest extends AppTestBase {
 		StillMoreActivity s = settings();
 		waitUntil("the version check", () -> "已经是最新版".equals(text(s.getWindow().getDecorView(), R.id.tv_stillmore_name)));
 
-		click(s, R.id.iv_stillmore_push);
-		assertTrue(s.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isOpen", false));
+		// The home tab turned push on at login.
 		click(s, R.id.iv_stillmore_push);
 		assertFalse(s.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isOpen", true));
+		click(s, R.id.iv_stillmore_push);
+		assertTrue(s.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isOpen", false));
 
 		click(s, R.id.ll_doc);
 		GuaQuestionsActivity help = follow(s, GuaQuestionsActivity.class);
@@ -126,12 +127,14 @@ public class SettingsTest extends AppTestBase {
 	@Test
 	public void pushSwitchStartsTheNotificationService() {
 		StillMoreActivity s = settings();
-		click(s, R.id.iv_stillmore_push);
-		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals(NotificationIntentService.class.getName(), started.getComponent().getClassName());
+		// The home tab turned push on at login: the switch turns it off, then on again.
 		click(s, R.id.iv_stillmore_push);
 		assertEquals(NotificationIntentService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		click(s, R.id.iv_stillmore_push);
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(NotificationIntentService.class.getName(), started.getComponent().getClassName());
 	}
 
 	@Test
