@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,20 @@ public abstract class AppTestBase {
 	public void forgetSession() {
 		Config.hut_Url = null;
 		Config.setTbCustomer(null);
+	}
+
+	/** Lets the server calls a test leaves running end here, so their answers don't reach the next test. */
+	@After
+	public void finishServerCalls() throws Exception {
+		java.lang.reflect.Field f = com.melnevik.base.gson.GsonServlet.class.getDeclaredField("EXECUTOR");
+		f.setAccessible(true);
+		java.util.concurrent.ThreadPoolExecutor calls = (java.util.concurrent.ThreadPoolExecutor) f.get(null);
+		long end = System.currentTimeMillis() + 5000;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		} while (calls.getActiveCount() > 0 && System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main thread's due work, sleeping between rounds, until the condition holds. */
