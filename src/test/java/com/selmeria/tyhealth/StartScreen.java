@@ -24,7 +24,7 @@ public class StartScreen {
 	@Test
 	public void start() throws Exception {
 		Activity main = AppTestBase.login(System.getProperty("start.user"), System.getProperty("start.password"));
-		AppTestBase.advance(1000);
+		AppTestBase.advance(4000);
 		View decor = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
