@@ -12,7 +12,6 @@ import java.net.URL;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -39,7 +38,6 @@ import com.selmeria.tyhealth.view.wheelview.MatrixActivity;
 import stubserver.Json;
 
 /** J41 health circle: post with a picture, list, comments and replies, the picture in full. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleTest extends AppTestBase {
 
 	/** The circle list as MyServiceSumActivity's circle entry opens it, once its posts have come. */
