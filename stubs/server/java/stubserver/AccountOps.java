@@ -22,13 +22,13 @@ public final class AccountOps {
 			return Json.obj("isUpdate", update, "updateMessage", Json.str(app, "updateMessage"),
 					"appUrl", b + "/down/" + Json.str(app, "fileName"),
 					"systemArgs", Json.obj("healthGateRoot", b + "/gate", "HealthGateServer", b + "/hut/PHJsonService",
-							"HealthManageServer", b + "/jkxw/PHJsonService", "TianyiServer", b + "/tianyi/PHJsonService",
+							"HealthManageServer", b + "/jkxw/PHJsonService", "TianyiServer", b + "/login/PHJsonService",
 							"CustomerServer", b + "/kefu/index.html", "jkxwRoot", b + "/jkxw",
 							"nfcCheckServer", b + "/nfc/PHJsonService", "zhuoyongServer", b + "/zy/PHJsonService",
 							"hospitalService", b + "/order/", "isUpdate", String.valueOf(update)));
 		});
 		// Version check of the login service: a file to fetch when the client's build is older.
-		s.on("tianyi:0", c -> {
+		s.on("login:0", c -> {
 			JsonObject app = c.server.db.getAsJsonObject("app");
 			int latest = app.get("versionCode").getAsInt();
 			int client = Integer.parseInt(c.str("versionCode"));

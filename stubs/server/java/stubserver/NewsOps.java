@@ -74,7 +74,7 @@ public final class NewsOps {
 		});
 		// The groups the employee follows (flag "1") or all groups, each ticked when followed (flag "2").
 		s.on("hut:2021", c -> Json.obj("group", groups(c, c.str("userId"), "1".equals(c.str("flag")))));
-		s.on("tianyi:382", c -> {
+		s.on("login:382", c -> {
 			JsonObject a = c.account("ID", c.str("userId"));
 			return Json.obj("opCmsGroup", groups(c, Json.str(a, "recordId"), "1".equals(c.str("flag"))));
 		});
@@ -94,7 +94,7 @@ public final class NewsOps {
 			return Json.obj();
 		});
 		// Topics (articleType 3) of a topic group.
-		s.on("tianyi:383", c -> {
+		s.on("login:383", c -> {
 			JsonArray out = new JsonArray();
 			for (JsonElement e : Json.filter(c.list("newsArticles"), "groupID", c.str("groupID"))) {
 				if (Json.str(e.getAsJsonObject(), "articleType").equals(c.str("articleType"))) {
