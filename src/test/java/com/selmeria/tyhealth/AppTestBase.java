@@ -75,7 +75,12 @@ public abstract class AppTestBase {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
+			boolean met;
+			// The server answers under its own lock: read its state between answers.
+			synchronized (server != null ? server : AppTestBase.class) {
+				met = condition.getAsBoolean();
+			}
+			if (met) {
 				return;
 			}
 			try {

@@ -145,6 +145,7 @@ public class HealthTest extends AppTestBase {
 		String[] shown = { "45.8", "1.05", "60", "1.2", "90", "平和质" };
 		for (int i = 0; i < pages.length; i++) {
 			items.setSelection(item(pages[i][0], 10));
+			advance(100);
 			int id = pages[i][1];
 			waitUntil("check item " + pages[i][0], () -> system.findViewById(id) != null && text(system, id).length() > 0);
 			assertEquals(shown[i], text(system, id));
@@ -163,6 +164,7 @@ public class HealthTest extends AppTestBase {
 		String[] homeShown = { "4.4", "1.10", "60", "-0.9" };
 		for (int i = 0; i < homePages.length; i++) {
 			cards.setSelection(item(homePages[i][0], 10));
+			advance(100);
 			int id = homePages[i][1];
 			waitUntil("card " + homePages[i][0], () -> home.findViewById(id) != null);
 			assertEquals(homeShown[i], text(home.getWindow().getDecorView(), id));

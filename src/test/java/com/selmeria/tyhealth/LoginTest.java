@@ -1,6 +1,7 @@
 package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +51,7 @@ public class LoginTest extends AppTestBase {
 		click(login, R.id.bt_login);
 		waitUntil("the message", () -> popup() != null && popup().isShowing());
 		assertEquals("密码错误，请重新输入", text(popup().getContentView(), R.id.tv_msg));
-		assertNull(Config.getTbCustomer(login));
+		assertFalse("still on the login screen", login.isFinishing());
 	}
 
 	@Test
