@@ -42,6 +42,7 @@ import com.selmeria.tyhealth.activity.HutListActivity;
 import com.selmeria.tyhealth.activity.HutQrActivity;
 import com.selmeria.tyhealth.activity.JianceActivity;
 import com.selmeria.tyhealth.activity.MinHomeActivity;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.activity.YuyueListActivity;
 import com.selmeria.tyhealth.activity.hut.NfCActivity;
 import com.selmeria.tyhealth.entity.LocatudeRes;
@@ -51,8 +52,8 @@ import com.selmeria.tyhealth.utils.Config;
 import stubserver.Json;
 
 /**
- * J16-J20 health huts. NfCActivity and JianceActivity are opened from the home and health tabs, and
- * HutListActivity, MinHomeActivity, HutQrActivity and HouseWebview by nothing in the build yet: after
+ * J16-J20 health huts. NfCActivity, JianceActivity and MinHomeActivity are opened from the home and
+ * health tabs, and HutListActivity, HutQrActivity and HouseWebview by nothing in the build yet: after
  * logging in the tests start them with the intents their callers send.
  */
 public class HutTest extends AppTestBase {
@@ -165,7 +166,7 @@ public class HutTest extends AppTestBase {
 
 	@Test
 	public void myHutsOpenTheirPagesGuidesAndDevices() {
-		login("13800000001", "123456");
+		SystemMainActivity main = login("13800000001", "123456");
 		HutListActivity list = start(HutListActivity.class, new Intent());
 		ListView lv = list.findViewById(R.id.lv_hut);
 		// The company's two huts, not the Shanghai one of another company; H002 takes no booking.
@@ -186,9 +187,15 @@ public class HutTest extends AppTestBase {
 		HouseWebview web = start(HouseWebview.class, new Intent().putExtra("houseId", "H002"));
 		assertEquals(page("H002"), loaded(web.findViewById(R.id.webview)));
 
-		// The health tab's older copy of the list shows the same huts.
-		MinHomeActivity min = start(MinHomeActivity.class, new Intent());
-		assertEquals(2, rows(min.findViewById(R.id.lv_hut), R.id.tv_src).length);
+		// The health tab's "my huts" tile lists the same huts; a row opens its hut page.
+		click(main, R.id.tab_health);
+		waitUntil("the health tab", () -> main.findViewById(R.id.health_homes) != null);
+		click(main, R.id.health_homes);
+		MinHomeActivity min = follow(main, MinHomeActivity.class);
+		ListView mine = min.findViewById(R.id.lv_hut);
+		assertEquals(2, rows(mine, R.id.tv_src).length);
+		mine.getAdapter().getView(1, null, mine).findViewById(R.id.daojian).performClick();
+		assertEquals("望京园区健康小屋", text(follow(min, GouHutRecordActivity.class).getWindow().getDecorView(), R.id.text));
 	}
 
 	@Test

@@ -34,6 +34,7 @@ public class HealthActivity extends Fragment implements View.OnClickListener {
     private LinearLayout btn_tjbaogao; // 体检报告
     private LinearLayout btn_qushi; // 我的趋势
     private LinearLayout btn_walking; // 行走
+    private LinearLayout health_homes; // 我的小屋
     private String houseId;
     private Button bt_jiance;
     private boolean privilege;
@@ -71,6 +72,9 @@ public class HealthActivity extends Fragment implements View.OnClickListener {
 
         btn_walking = (LinearLayout) contextView.findViewById(R.id.walking);
         btn_walking.setOnClickListener(this);
+
+        health_homes = (LinearLayout) contextView.findViewById(R.id.health_homes);
+        health_homes.setOnClickListener(this);
 
         initdate();
 
