@@ -114,6 +114,8 @@ public class BookingTest extends AppTestBase {
 		clickRow(p, 0);
 		ChooseCityActivity cities = follow(provinces, ChooseCityActivity.class);
 		ListView c = rows(root(cities), R.id.lv_citylist, 2);
+		type(cities, R.id.et_sf, "h");
+		type(cities, R.id.et_sf, "");
 		assertEquals("杭州市|", row(c, 1));
 		clickRow(c, 1);
 		assertTrue(cities.isFinishing());

@@ -69,9 +69,9 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 		preferences = getSharedPreferences("CITY", 0);
 		editor = preferences.edit();
 		et_sf.addTextChangedListener(teWatcher);
-		// Fills the city list asynchronously for Config.parentid. Until the response arrives the
-		// list has no adapter, so nothing can be tapped.
-		queryCity(Config.parentid);
+		// Loads the provinces for the search box, then fills the city list asynchronously for
+		// Config.parentid. Until the responses arrive the list has no adapter, so nothing can be tapped.
+		queryProvince();
 		initData();
 	}
 

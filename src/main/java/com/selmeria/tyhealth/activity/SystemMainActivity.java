@@ -31,9 +31,7 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 		for (int i = 0; i < TABS.length; i++) {
 			if (TABS[i] == checkedId && pages[i] == null) {
 				pages[i] = createPage(i);
-				if (pages[i] != null) {
-					ft.add(R.id.main_content, pages[i]);
-				}
+				ft.add(R.id.main_content, pages[i]);
 			}
 			if (pages[i] != null) {
 				if (TABS[i] == checkedId) {
@@ -46,7 +44,7 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 		ft.commitAllowingStateLoss();
 	}
 
-	/** The page of a tab; one whose page is not in the build yet shows nothing. */
+	/** The page of the tab at index: home, health, hospitals, team. */
 	private Fragment createPage(int index) {
 		switch (index) {
 		case 0:
@@ -55,10 +53,8 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 			return new HealthActivity();
 		case 2:
 			return new TeamHealthKuanActivity();
-		case 3:
-			return new TeamActivity();
 		default:
-			return null;
+			return new TeamActivity();
 		}
 	}
 }
