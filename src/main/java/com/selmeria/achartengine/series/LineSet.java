@@ -1,7 +1,7 @@
 package com.selmeria.achartengine.series;
 
 /**
- * <b>普通数据集</b> of a date line chart. DateSeriesFactory takes one but still draws its sample values.
+ * <b>普通数据集</b> of a date line chart. DateSeriesFactory takes one but reads nothing from it.
  */
 public class LineSet {
 }

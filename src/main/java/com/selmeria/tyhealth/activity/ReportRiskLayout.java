@@ -189,7 +189,7 @@ public class ReportRiskLayout extends MainBaseLayout implements View.OnClickList
 			ll_jg.setVisibility(View.GONE);
 			ll_bgcx.setVisibility(View.GONE);
 			ll_jhcx.setVisibility(View.GONE);
-			// HealthZJLayout is a screen of its own now: each click opens it.
+			// HealthZJLayout is an activity and ll_pm stays empty, so each click starts it.
 			if (ll_pm.getChildCount() <= 0) {
 				act.startActivity(new Intent(act, HealthZJLayout.class));
 			}

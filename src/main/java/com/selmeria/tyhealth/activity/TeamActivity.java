@@ -123,24 +123,28 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each case gives the chosen tab the selected colours (240 grey background, teal text),
-		// resets the others to white and grey, and shows only its own container. The approvals tab
-		// is set here for every click.
-		boolean shenpi = v.getId() == R.id.tv_shenpi;
-		tv_shenpi.setBackgroundColor(shenpi ? Color.rgb(240, 240, 240) : Color.rgb(255, 255, 255));
-		tv_shenpi.setTextColor(shenpi ? Color.rgb(19, 168, 177) : Color.rgb(122, 122, 122));
-		lin_shenpi.setVisibility(shenpi ? View.VISIBLE : View.GONE);
+		// resets the others to white and grey, and shows only its own container.
 		switch (v.getId()) {
 		case R.id.tv_shenpi:
-			for (TextView tv : new TextView[] { tv_gaikuan, tv_gonggao, tv_huodong, tv_tongxun }) {
-				tv.setBackgroundColor(Color.rgb(255, 255, 255));
-				tv.setTextColor(Color.rgb(122, 122, 122));
-			}
+			tv_shenpi.setBackgroundColor(Color.rgb(240, 240, 240));
+			tv_shenpi.setTextColor(Color.rgb(19, 168, 177));
+			tv_gonggao.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_gonggao.setTextColor(Color.rgb(122, 122, 122));
+			tv_huodong.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_huodong.setTextColor(Color.rgb(122, 122, 122));
+			tv_gaikuan.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_gaikuan.setTextColor(Color.rgb(122, 122, 122));
+			tv_tongxun.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_tongxun.setTextColor(Color.rgb(122, 122, 122));
+			lin_shenpi.setVisibility(View.VISIBLE);
 			lin_tongxun.setVisibility(View.GONE);
 			lin_gaikuang.setVisibility(View.GONE);
 			lin_gonggao.setVisibility(View.GONE);
 			lin_huodong.setVisibility(View.GONE);
 			if (lin_shenpi.getChildCount() <= 0) {
-				lin_shenpi.addView(new ApprovalLayout(getActivity(), lin_shenpi, getActivity()));
+				ApprovalLayout shenpi = new ApprovalLayout(getActivity(),
+						lin_shenpi, getActivity());
+				lin_shenpi.addView(shenpi);
 			}
 			break;
 		case R.id.tv_tongxun:
@@ -152,10 +156,13 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 			tv_huodong.setTextColor(Color.rgb(122, 122, 122));
 			tv_gaikuan.setBackgroundColor(Color.rgb(255, 255, 255));
 			tv_gaikuan.setTextColor(Color.rgb(122, 122, 122));
+			tv_shenpi.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_shenpi.setTextColor(Color.rgb(122, 122, 122));
 			lin_tongxun.setVisibility(View.VISIBLE);
 			lin_gaikuang.setVisibility(View.GONE);
 			lin_gonggao.setVisibility(View.GONE);
 			lin_huodong.setVisibility(View.GONE);
+			lin_shenpi.setVisibility(View.GONE);
 			// Content is built on the first selection only. Later clicks just toggle visibility,
 			// so its state is kept.
 			if(lin_tongxun.getChildCount()<=0){
@@ -174,11 +181,14 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 			tv_huodong.setTextColor(Color.rgb(122, 122, 122));
 			tv_tongxun.setBackgroundColor(Color.rgb(255, 255, 255));
 			tv_tongxun.setTextColor(Color.rgb(122, 122, 122));
+			tv_shenpi.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_shenpi.setTextColor(Color.rgb(122, 122, 122));
 			
 			lin_tongxun.setVisibility(View.GONE);
 			lin_gaikuang.setVisibility(View.VISIBLE);
 			lin_gonggao.setVisibility(View.GONE);
 			lin_huodong.setVisibility(View.GONE);
+			lin_shenpi.setVisibility(View.GONE);
 			break;
 		case R.id.tv_gonggao:
 			tv_gonggao.setBackgroundColor(Color.rgb(240, 240, 240));
@@ -189,10 +199,13 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 			tv_huodong.setTextColor(Color.rgb(122, 122, 122));
 			tv_tongxun.setBackgroundColor(Color.rgb(255, 255, 255));
 			tv_tongxun.setTextColor(Color.rgb(122, 122, 122));
+			tv_shenpi.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_shenpi.setTextColor(Color.rgb(122, 122, 122));
 			lin_tongxun.setVisibility(View.GONE);
 			lin_gonggao.setVisibility(View.VISIBLE);
 			lin_gaikuang.setVisibility(View.GONE);
 			lin_huodong.setVisibility(View.GONE);
+			lin_shenpi.setVisibility(View.GONE);
 			if (lin_gonggao.getChildCount() <= 0) {
 				SurveyLinlayout layout = new SurveyLinlayout(getActivity(),getActivity(),
 						lin_gonggao);
@@ -208,10 +221,13 @@ public class TeamActivity extends Fragment implements View.OnClickListener {
 			tv_gaikuan.setTextColor(Color.rgb(122, 122, 122));
 			tv_tongxun.setBackgroundColor(Color.rgb(255, 255, 255));
 			tv_tongxun.setTextColor(Color.rgb(122, 122, 122));
+			tv_shenpi.setBackgroundColor(Color.rgb(255, 255, 255));
+			tv_shenpi.setTextColor(Color.rgb(122, 122, 122));
 			lin_tongxun.setVisibility(View.GONE);
 			lin_gaikuang.setVisibility(View.GONE);
 			lin_huodong.setVisibility(View.VISIBLE);
 			lin_gonggao.setVisibility(View.GONE);
+			lin_shenpi.setVisibility(View.GONE);
 			if (lin_huodong.getChildCount() <= 0) {
 				CampaignLayout campai = new CampaignLayout(getActivity(),
 						lin_huodong, getActivity());

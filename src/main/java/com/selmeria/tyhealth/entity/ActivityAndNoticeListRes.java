@@ -15,8 +15,4 @@ public class ActivityAndNoticeListRes extends CommonRes {
 	public List<ActivityAndNotice> getActivityAndNotices() {
 		return activityAndNotices;
 	}
-
-	public void setActivityAndNotices(List<ActivityAndNotice> activityAndNotices) {
-		this.activityAndNotices = activityAndNotices;
-	}
 }

@@ -16,31 +16,15 @@ public class AddressDetailResponse extends CommonRes {
 		return employeeName;
 	}
 
-	public void setEmployeeName(String employeeName) {
-		this.employeeName = employeeName;
-	}
-
 	public String getDepartName() {
 		return departName;
-	}
-
-	public void setDepartName(String departName) {
-		this.departName = departName;
 	}
 
 	public String getSex() {
 		return sex;
 	}
 
-	public void setSex(String sex) {
-		this.sex = sex;
-	}
-
 	public String getPhone() {
 		return phone;
-	}
-
-	public void setPhone(String phone) {
-		this.phone = phone;
 	}
 }

@@ -15,8 +15,4 @@ public class AddresssListResponse extends CommonRes {
 	public List<Address> getAddressList() {
 		return addressList;
 	}
-
-	public void setAddressList(List<Address> addressList) {
-		this.addressList = addressList;
-	}
 }

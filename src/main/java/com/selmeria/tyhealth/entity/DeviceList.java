@@ -15,8 +15,4 @@ public class DeviceList extends CommonRes {
 	public List<Devices> getEquipmentList() {
 		return equipmentList;
 	}
-
-	public void setEquipmentList(List<Devices> equipmentList) {
-		this.equipmentList = equipmentList;
-	}
 }

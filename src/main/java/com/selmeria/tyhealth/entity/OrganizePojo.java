@@ -14,8 +14,4 @@ public class OrganizePojo extends CommonRes {
 	public List<OrganizePojos> getOrganizeList() {
 		return organizeList;
 	}
-
-	public void setOrganizeList(List<OrganizePojos> organizeList) {
-		this.organizeList = organizeList;
-	}
 }

@@ -18,47 +18,23 @@ public class OrgnizeIntegrateScore extends CommonRes {
 		return score;
 	}
 
-	public void setScore(String score) {
-		this.score = score;
-	}
-
 	public String getGrade() {
 		return grade;
-	}
-
-	public void setGrade(String grade) {
-		this.grade = grade;
 	}
 
 	public String getCustCount() {
 		return custCount;
 	}
 
-	public void setCustCount(String custCount) {
-		this.custCount = custCount;
-	}
-
 	public String getBenGsPm() {
 		return benGsPm;
-	}
-
-	public void setBenGsPm(String benGsPm) {
-		this.benGsPm = benGsPm;
 	}
 
 	public String getBenGsCount() {
 		return benGsCount;
 	}
 
-	public void setBenGsCount(String benGsCount) {
-		this.benGsCount = benGsCount;
-	}
-
 	public String getFenGsPm() {
 		return fenGsPm;
-	}
-
-	public void setFenGsPm(String fenGsPm) {
-		this.fenGsPm = fenGsPm;
 	}
 }

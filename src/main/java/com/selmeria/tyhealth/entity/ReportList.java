@@ -18,15 +18,7 @@ public class ReportList extends CommonRes {
 		return houseReportList;
 	}
 
-	public void setHouseReportList(List<Report> houseReportList) {
-		this.houseReportList = houseReportList;
-	}
-
 	public List<Heaospital> getHospitalReportList() {
 		return hospitalReportList;
-	}
-
-	public void setHospitalReportList(List<Heaospital> hospitalReportList) {
-		this.hospitalReportList = hospitalReportList;
 	}
 }

@@ -85,7 +85,9 @@ public class Config {
 	public static int[] imageInteger = { R.drawable.item_height, R.drawable.item_body, R.drawable.item_pressure,
 			R.drawable.item_sugar, R.drawable.item_artery, R.drawable.item_bone, R.drawable.item_heart,
 			R.drawable.item_stress, R.drawable.item_physique, R.drawable.item_vision };
-	public static int[] imageInteger_d = imageInteger;
+	public static int[] imageInteger_d = { R.drawable.item_plain, R.drawable.item_plain, R.drawable.item_plain,
+			R.drawable.item_plain, R.drawable.item_plain, R.drawable.item_plain, R.drawable.item_plain,
+			R.drawable.item_plain, R.drawable.item_plain, R.drawable.item_plain };
 	public static int[] imageInteger_jian = imageInteger;
 	/** Series colours of the charts, and the point marker of each. */
 	public static int[] color = { Color.rgb(0x1E, 0x88, 0xE5), Color.rgb(0xE5, 0x39, 0x35), Color.rgb(0x43, 0xA0, 0x47),

@@ -188,8 +188,7 @@ public class SystemMainLayoutNew extends MainBaseLayout{
 
 		linearLayout=(LinearLayout) findViewById(R.id.fragment);
 
-		// "window" is the value of Context.WINDOW_SERVICE. The body-composition page loads its
-		// own data, so the manager is no longer passed on.
+		// "window" is the value of Context.WINDOW_SERVICE. Nothing in this class reads wm.
 		wm = (WindowManager)act.getSystemService("window");
 
 		sv_scroll=(ScrollView) findViewById(R.id.sv_scroll);
