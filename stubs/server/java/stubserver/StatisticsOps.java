@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in backend (see StubServer): team health statistics. Companies, their departments
  * and the test projects are seeded in data/statistics.json. The figures come from the stored readings
- * (db array "readings": one measurement each, with its owner's "ssid" and its "kind") when there are
- * any, else from the seeded per-department figures ("statFigures").
+ * (db array "readings": one measurement each, with its owner's "ssid" and its "kind").
  */
 package stubserver;
 
@@ -22,11 +21,11 @@ public final class StatisticsOps {
 	private StatisticsOps() {
 	}
 
-	/** Measurements of one department: kind, date, hut, how many and how many were normal. */
+	/** One measurement: its owner's department, kind, date, hut and whether it was normal (1) or not (0). */
 	private static final class Rec {
 		String org, kind, house;
 		Date date;
-		int people, normal;
+		int normal;
 	}
 
 	static void register(final StubServer s) {
@@ -82,8 +81,9 @@ public final class StatisticsOps {
 			}
 			return list.size() == 0 ? Json.obj("errMsg", "暂无检测项目") : Json.obj("list", list);
 		});
-		// People measured per period, one chart per department of the picked unit (all of the
-		// customer's when none), for the picked project and hut (all when none).
+		// People measured per period for the picked project and hut (all when none): one chart of the
+		// picked unit (a company's summed over its departments), or one per department of the
+		// customer when no unit is picked.
 		s.on("hut:127", c -> {
 			String project = c.str("deviceTypeId"), hut = c.str("hutcode");
 			String kind = project == null ? null : String.valueOf(Json.str(Json.find(c.list("statProjects"), "id", project), "kind"));
@@ -96,10 +96,11 @@ public final class StatisticsOps {
 			Date end = date(c.str("endTime")) == null ? new Date() : date(c.str("endTime"));
 			Date start = date(c.str("startTime")) == null ? earliest(picked, end) : date(c.str("startTime"));
 			JsonArray charts = new JsonArray();
-			for (JsonObject d : departments(c, c.str("departId") == null ? c.str("custId") : c.str("departId"))) {
+			JsonObject unit = Json.find(c.list("statOrganizes"), "organizeId", c.str("departId"));
+			for (JsonObject d : c.str("departId") == null ? departments(c, c.str("custId")) : unit == null ? List.<JsonObject>of() : List.of(unit)) {
 				List<Rec> mine = new ArrayList<Rec>();
 				for (Rec r : picked) {
-					if (Objects.equals(r.org, Json.str(d, "organizeId"))) {
+					if (in(c, r, Json.str(d, "organizeId"))) {
 						mine.add(r);
 					}
 				}
@@ -126,46 +127,43 @@ public final class StatisticsOps {
 		});
 	}
 
-	/** The stored readings as one record each (normal when no "...pd" flag is set), or the seeded figures. */
+	/** The stored readings as one record each (normal when no "...pd" flag is set). */
 	private static List<Rec> records(Call c) {
 		List<Rec> out = new ArrayList<Rec>();
-		boolean readings = c.server.db.has("readings") && c.list("readings").size() > 0;
-		for (JsonElement e : c.list(readings ? "readings" : "statFigures")) {
+		for (JsonElement e : c.list("readings")) {
 			JsonObject m = e.getAsJsonObject();
-			JsonObject a = readings ? c.account("ID", Json.str(m, "ssid")) : null;
+			JsonObject a = c.account("ID", Json.str(m, "ssid"));
 			Rec r = new Rec();
 			r.kind = Json.str(m, "kind");
 			r.date = date(Json.str(m, m.has("DateDetection") ? "DateDetection" : "dateDetection"));
-			if (readings) {
-				if (a == null || r.date == null) {
-					continue;
+			if (a == null || r.date == null) {
+				continue;
+			}
+			r.org = Json.str(a, "departId");
+			r.house = m.has("houseId") ? Json.str(m, "houseId") : Json.str(a, "houseId");
+			r.normal = 1;
+			for (Map.Entry<String, JsonElement> f : m.entrySet()) {
+				if (f.getKey().endsWith("pd") && !f.getValue().isJsonNull() && f.getValue().getAsString().matches("-?[1-9]")) {
+					r.normal = 0;
 				}
-				r.org = Json.str(a, "departId");
-				r.house = m.has("houseId") ? Json.str(m, "houseId") : Json.str(a, "houseId");
-				r.people = r.normal = 1;
-				for (Map.Entry<String, JsonElement> f : m.entrySet()) {
-					if (f.getKey().endsWith("pd") && !f.getValue().isJsonNull() && f.getValue().getAsString().matches("-?[1-9]")) {
-						r.normal = 0;
-					}
-				}
-			} else {
-				r.org = Json.str(m, "organizeId");
-				r.house = Json.str(m, "houseId");
-				r.people = m.get("people").getAsInt();
-				r.normal = m.get("normal").getAsInt();
 			}
 			out.add(r);
 		}
 		return out;
 	}
 
+	/** Whether the record is of the company or department: its own department, or one of the company's. */
+	private static boolean in(Call c, Rec r, String orgId) {
+		JsonObject dept = Json.find(c.list("statOrganizes"), "organizeId", r.org);
+		return Objects.equals(r.org, orgId) || dept != null && Objects.equals(Json.str(dept, "custId"), orgId);
+	}
+
 	/** People measured and how many were normal, in the company or department, of the kind (any when null). */
 	private static int[] sum(Call c, List<Rec> recs, String orgId, String kind) {
 		int[] n = new int[2];
 		for (Rec r : recs) {
-			JsonObject dept = Json.find(c.list("statOrganizes"), "organizeId", r.org);
-			if ((Objects.equals(r.org, orgId) || dept != null && Objects.equals(Json.str(dept, "custId"), orgId)) && (kind == null || kind.equals(r.kind))) {
-				n[0] += r.people;
+			if (in(c, r, orgId) && (kind == null || kind.equals(r.kind))) {
+				n[0]++;
 				n[1] += r.normal;
 			}
 		}
@@ -239,7 +237,7 @@ public final class StatisticsOps {
 				while (starts.get(i).after(r.date)) {
 					i--;
 				}
-				counts[i] += r.people;
+				counts[i]++;
 				max = Math.max(max, counts[i]);
 			}
 		}

@@ -110,7 +110,7 @@ public final class TeamOps {
 				return Json.obj("errMsg", "联系人不存在");
 			}
 			return Json.obj("employeeName", Json.str(p, "name"), "departName", Json.str(p, "department"),
-					"sex", "1".equals(Json.str(p, "sex")) ? "男" : "女", "phone", Json.str(p, "mobile"));
+					"sex", Json.str(p, "sex"), "phone", Json.str(p, "mobile"));
 		});
 		// Activities waiting for the employee's approval, from firstIndex.
 		s.on("hut:2025", c -> {

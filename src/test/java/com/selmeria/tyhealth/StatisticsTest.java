@@ -55,20 +55,20 @@ public class StatisticsTest extends AppTestBase {
 
 	@Test
 	public void rankingInstitutionsAndBehaviourDrawTheUnitsFigures() throws Exception {
-		server.db.remove("readings");
 		TeamHealthLayout team = openTeamHealth();
 		View pm = team.findViewById(R.id.ll_pm);
-		// Ranking of 张伟's department 研发部: 36 of 45 results normal, 2nd of the 3 departments.
-		waitUntil("the department's score", () -> text(pm, R.id.tv_score).equals("80") && text(pm, R.id.gongsi_count).equals("2"));
+		// Ranking of 张伟's department 研发部: 19 of his 30 readings normal, 2nd of the 3 departments.
+		waitUntil("the department's score", () -> text(pm, R.id.tv_score).equals("63") && text(pm, R.id.gongsi_count).equals("2"));
 		assertEquals("30", text(pm, R.id.gongsi_sum));
 		assertEquals("3", text(pm, R.id.bumen_sum));
 		ListView modules = (ListView) pm.findViewById(R.id.lv_slingle);
-		assertEquals(3, modules.getCount());
+		assertEquals(4, modules.getCount());
 		assertEquals("血压", ((ScoreEntity) modules.getItemAtPosition(0)).getName());
-		assertEquals("77", ((ScoreEntity) modules.getItemAtPosition(0)).getScore());
+		assertEquals("67", ((ScoreEntity) modules.getItemAtPosition(0)).getScore());
 		assertArrayEquals(new String[] { "研发部", "人事部", "财务部" }, (String[]) field(pm.findViewById(R.id.healthView), "X"));
+		// The company: 李娜's (人事部) normal reading too.
 		pick(pm, R.id.xuanzhe_bumen, 0);
-		waitUntil("the company's score", () -> text(pm, R.id.tv_score).equals("79") && text(pm, R.id.gongsi_sum).equals("60"));
+		waitUntil("the company's score", () -> text(pm, R.id.tv_score).equals("65") && text(pm, R.id.gongsi_sum).equals("60"));
 		assertEquals("示范科技有限公司", text(pm, R.id.text_gongsi));
 
 		// Institutions: one row per department, people measured per month; a tap opens its chart.
@@ -77,23 +77,23 @@ public class StatisticsTest extends AppTestBase {
 		waitUntil("the departments' charts", () -> rows.getAdapter() != null);
 		TestObj first = (TestObj) rows.getItemAtPosition(0);
 		assertEquals("研发部", first.getDepartment());
-		assertEquals("2026-09", first.getX()[0]);
-		assertArrayEquals(new String[] { "12", "18", "15" }, java.util.Arrays.copyOf(first.getDates().get(0).getXyDate(), 3));
+		assertEquals("2024-03", first.getX()[0]);
+		assertArrayEquals(new String[] { "10", "10", "10" }, java.util.Arrays.copyOf(first.getDates().get(0).getXyDate(), 3));
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_item).performClick();
 		assertTrue(first.isFlag());
 
-		// Behaviour: 研发部's blood pressure checks per year since 1 September 2026.
+		// Behaviour: the company's blood pressure checks per month since 1 March 2024, the sum of
+		// 研发部's (1, 1, 1) and 人事部's (0, 1, 0).
 		click(team, R.id.btn_xw);
 		View xw = team.findViewById(R.id.ll_xw);
-		pick(xw, R.id.xuanzhe_bumen, 1);
+		pick(xw, R.id.xuanzhe_bumen, 0);
 		pick(xw, R.id.xuanzhe_xianmu, 0);
-		assertEquals("研发部", text(xw, R.id.text_gongsi));
 		assertEquals("血压", text(xw, R.id.text_xiangmu));
-		xw.findViewById(R.id.lin_year).performClick();
+		xw.findViewById(R.id.lin_month).performClick();
 		xw.findViewById(R.id.star_time).performClick();
-		((DatePicker) popup().getContentView().findViewById(R.id.datepicker)).updateDate(2026, 8, 1);
+		((DatePicker) popup().getContentView().findViewById(R.id.datepicker)).updateDate(2024, 2, 1);
 		popup().getContentView().findViewById(R.id.btn_sure).performClick();
-		assertTrue(text(xw, R.id.star_time).startsWith("2026-09-01"));
+		assertTrue(text(xw, R.id.star_time).startsWith("2024-03-01"));
 		xw.findViewById(R.id.button_see).performClick();
 		View chart = xw.findViewById(R.id.healthView);
 		waitUntil("the chart", () -> {
@@ -103,30 +103,19 @@ public class StatisticsTest extends AppTestBase {
 				throw new RuntimeException(e);
 			}
 		});
-		assertEquals("2026", ((String[]) field(chart, "X"))[0]);
-		assertEquals("22", ((List<XYDate>) field(chart, "dates")).get(0).getXyDate()[0]);
+		assertEquals("2024-03", ((String[]) field(chart, "X"))[0]);
+		assertArrayEquals(new String[] { "1", "2", "1" }, java.util.Arrays.copyOf(((List<XYDate>) field(chart, "dates")).get(0).getXyDate(), 3));
 	}
 
 	@Test
-	public void storedReadingsDecideTheFigures() {
-		JsonArray readings = new JsonArray();
-		readings.add(Json.obj("ssid", "999", "kind", "v_bloodpress", "DateDetection", "2026/12/01 08:00:00", "syspd", "0"));
-		server.db.add("readings", readings);
-		TeamHealthLayout team = openTeamHealth();
-		// No reading of the unit: the behaviour tab has no test project and says so.
-		click(team, R.id.btn_xw);
-		waitUntil("the refusal", () -> "暂无检测项目".equals(toast()));
-
-		// One normal and one raised blood pressure of 张伟: his department scores 50.
-		readings.add(Json.obj("ssid", "110101198503121239", "kind", "v_bloodpress", "DateDetection", "2026/12/01 08:00:00",
-				"syspd", "1", "diapd", "0"));
-		readings.add(Json.obj("ssid", "110101198503121239", "kind", "v_bloodpress", "DateDetection", "2026/12/02 08:00:00",
-				"syspd", "0", "diapd", "0"));
-		View pm = start(TeamHealthLayout.class, new Intent()).findViewById(R.id.ll_pm);
-		waitUntil("the score from the readings", () -> text(pm, R.id.tv_score).equals("50") && text(pm, R.id.gongsi_count).equals("1"));
-		ListView modules = (ListView) pm.findViewById(R.id.lv_slingle);
-		assertEquals(1, modules.getCount());
-		assertEquals("50", ((ScoreEntity) modules.getItemAtPosition(0)).getScore());
-		server.db.remove("readings");
+	public void behaviourWithoutReadingsSaysSo() {
+		JsonArray seeded = Json.list(server.db, "readings");
+		server.db.add("readings", new JsonArray());
+		try {
+			click(openTeamHealth(), R.id.btn_xw);
+			waitUntil("the refusal", () -> "暂无检测项目".equals(toast()));
+		} finally {
+			server.db.add("readings", seeded);
+		}
 	}
 }

@@ -114,24 +114,24 @@ public class TeamTest extends AppTestBase {
 		SystemMainActivity main = team("13800000001", "123456");
 		click(main, R.id.tv_tongxun);
 		ListView orgs = list(main.findViewById(R.id.lin_tongxun), R.id.lv_health_info_list, 3);
-		assertEquals("人事部", row(orgs, 1, R.id.tv_title));
-		tap(orgs, 1);
+		assertEquals("研发部", row(orgs, 0, R.id.tv_title));
+		tap(orgs, 0);
 		DepartmentActivity dept = follow(main, DepartmentActivity.class);
 		ListView people = list(dept.findViewById(R.id.health), R.id.health, 1);
-		assertEquals("李娜", row(people, 0, R.id.tv_title));
+		assertEquals("张伟", row(people, 0, R.id.tv_title));
 		tap(people, 0);
 		PersonalActivity card = follow(dept, PersonalActivity.class);
 		View v = card.getWindow().getDecorView();
-		waitUntil("the card", () -> "李娜".equals(text(v, R.id.user_name)));
-		assertEquals("人事部", text(v, R.id.department));
-		assertEquals("女", text(v, R.id.uesr_sex));
+		waitUntil("the card", () -> "张伟".equals(text(v, R.id.user_name)));
+		assertEquals("研发部", text(v, R.id.department));
+		assertEquals("男", text(v, R.id.uesr_sex));
 
 		click(card, R.id.tell_message);
-		assertEquals("smsto:13900000002", next(card, Intent.ACTION_SENDTO).getDataString());
+		assertEquals("smsto:13800000001", next(card, Intent.ACTION_SENDTO).getDataString());
 		click(card, R.id.tell_phone);
 		assertTrue(popup().isShowing());
 		popup().getContentView().findViewById(R.id.bt_yes).performClick();
-		assertEquals("tel:13900000002", next(card, Intent.ACTION_CALL).getDataString());
+		assertEquals("tel:13800000001", next(card, Intent.ACTION_CALL).getDataString());
 	}
 
 	private static Intent next(Activity a, String action) {
