@@ -63,7 +63,7 @@ public final class HealthOps {
 			}
 		}
 		String json = c.server.gson.toJson(Json.obj("result", readings(c, Json.str(q, "ssid"), kind, null, false)));
-		return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string xmlns=\"http://tempuri.org/\">"
+		return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string>"
 				+ json.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</string>";
 	}
 }

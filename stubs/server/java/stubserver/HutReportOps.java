@@ -33,7 +33,7 @@ public final class HutReportOps {
 		// The same from the old web service: form field json {"ssid"}; the answer is JSON in an XML string.
 		s.on("asmx:GetListBySsid", c -> {
 			String json = c.server.gson.toJson(reportList(c, Json.str(JsonParser.parseString(c.form.get("json")).getAsJsonObject(), "ssid")));
-			return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string xmlns=\"http://tempuri.org/\">"
+			return "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<string>"
 					+ json.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</string>";
 		});
 		// One full report; none (null) when the person has no report of that id.
@@ -43,9 +43,9 @@ public final class HutReportOps {
 		});
 		// The report page, print=false&reportId&ssid&deviceType.
 		s.on("gate:page/healthreport.jsp", c -> page(c, report(c, c.str("ssid"), c.str("reportId"))));
-		// The sample report page: the report of the sample day.
+		// The sample report page: the report of the sample day of the person the request names (ssid).
 		s.on("gate:tjbgd.html", c -> {
-			for (JsonElement e : c.list("hutReports")) {
+			for (JsonElement e : Json.filter(c.list("hutReports"), "ssid", c.str("ssid"))) {
 				if (Json.str(e.getAsJsonObject(), "date").startsWith("2014-12-12")) {
 					return page(c, e.getAsJsonObject());
 				}

@@ -20,12 +20,6 @@ public class FinalActivity extends Activity {
 		bind();
 	}
 
-	@Override
-	public void setContentView(View view) {
-		super.setContentView(view);
-		bind();
-	}
-
 	private void bind() {
 		for (Class<?> c = getClass(); c != FinalActivity.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {

@@ -13,6 +13,7 @@ import com.selmeria.tyhealth.activity.PasswordUpdateActivity;
 import com.selmeria.tyhealth.activity.PasswordUpdateNew;
 import com.selmeria.tyhealth.activity.ProductGuideActivity;
 import com.selmeria.tyhealth.activity.SmsValidateActivity;
+import com.selmeria.tyhealth.activity.StillMoreActivity;
 import com.selmeria.tyhealth.activity.UserRegistration;
 
 /** J3 registration, J4 forgotten password, J5 password changes, J6 first-run guide. */
@@ -64,7 +65,8 @@ public class AccountTest extends AppTestBase {
 		click(wrong, R.id.pc_bt_submit);
 		waitUntil("the refusal", () -> "验证码错误".equals(toast()));
 
-		SmsValidateActivity again = start(SmsValidateActivity.class, new Intent());
+		click(login, R.id.rest_password);
+		SmsValidateActivity again = follow(login, SmsValidateActivity.class);
 		type(again, R.id.et_mobile, "13900000002");
 		type(again, R.id.et_code, code);
 		click(again, R.id.btn_next);
@@ -80,8 +82,9 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void passwordIsChangedFromTheOldOne() {
-		login("13800000001", "123456");
-		PasswordUpdateActivity change = start(PasswordUpdateActivity.class, new Intent());
+		StillMoreActivity settings = settings("13800000001", "123456");
+		click(settings, R.id.ll_about);
+		PasswordUpdateActivity change = follow(settings, PasswordUpdateActivity.class);
 		type(change, R.id.et_old_pwd, "123456");
 		type(change, R.id.et_new_pwd, "12345");
 		type(change, R.id.et_re_pwd, "12345");

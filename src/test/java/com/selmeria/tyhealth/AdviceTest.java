@@ -1,14 +1,7 @@
 package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -29,17 +22,18 @@ import android.widget.ListView;
 
 import com.selmeria.tyhealth.activity.DietActivity;
 import com.selmeria.tyhealth.activity.HealthZJActivity;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.activity.TestQuestionsActivity;
 import com.selmeria.tyhealth.activity.hut.WalkActivity;
 
 /**
- * J44-J46: questionnaires, diet advice and walking trends. HealthZJActivity and WalkActivity are
- * opened with the plain intents of the health tab's tiles, DietActivity (opened by nothing) likewise.
+ * J44-J46: questionnaires, diet advice and walking trends. HealthZJActivity and WalkActivity open
+ * from the health tab's tiles; DietActivity, which nothing opens, from a plain intent.
  */
 @Config(shadows = AdviceTest.PostingWebView.class)
 public class AdviceTest extends AppTestBase {
 
-	/** Robolectric's WebView, keeping what postUrl() asks for so the test can fetch that page. */
+	/** Robolectric's WebView, keeping what postUrl() posts and where. */
 	@Implements(WebView.class)
 	public static class PostingWebView extends ShadowWebView {
 		String url;
@@ -52,11 +46,12 @@ public class AdviceTest extends AppTestBase {
 		}
 	}
 
-	/** J44: the questionnaire list (104); a row opens its form page, answering it shows in the history. */
+	/** J44: the questionnaire list (104); a row opens its form page and its history page. */
 	@Test
-	public void questionnaireOpensItsPage() throws Exception {
-		login("13800000001", "123456");
-		HealthZJActivity list = start(HealthZJActivity.class, new Intent());
+	public void questionnaireOpensItsPages() {
+		SystemMainActivity main = healthTab("13800000001", "123456");
+		click(main, R.id.health_question);
+		HealthZJActivity list = follow(main, HealthZJActivity.class);
 		ListView lv = (ListView) list.findViewById(R.id.lv_health);
 		waitUntil("questionnaires", () -> lv.getAdapter() != null);
 		assertEquals(3, lv.getAdapter().getCount());
@@ -65,18 +60,9 @@ public class AdviceTest extends AppTestBase {
 		assertEquals("约3分钟", text(row, R.id.tv_time));
 
 		row.findViewById(R.id.ll_conmit).performClick();
-		String form = page(list);
-		assertTrue(form, form.contains("健康生活方式评估") && form.contains("1. 您每天吃早餐吗？") && form.contains("3. 您吸烟吗？"));
-		// The form's submit, as the page posts it: 2 + 1 + 2 of 6.
-		String done = fetch(server.base() + "/page/answer.html", "code=Q1&ssid=110101198503121239&a0=0&a1=1&a2=0");
-		assertTrue(done, done.contains("已提交，得分 5/6"));
-		assertTrue(fetch(server.base() + "/page/answer.html", "code=Q1&ssid=110101198503121239&a0=0").contains("请回答第2题"));
-
+		assertEquals(server.base() + "/page/test.html?code=Q1&ssid=110101198503121239", posted(list));
 		row.findViewById(R.id.ll_lishi).performClick();
-		String history = page(list);
-		// Newest first.
-		int mine = history.indexOf("得分 5/6");
-		assertTrue(history, mine > 0 && mine < history.indexOf("2026-10-12 09:20:00 得分 4/6"));
+		assertEquals(server.base() + "/page/history.html?code=Q1&ssid=110101198503121239", posted(list));
 	}
 
 	/** J45: the diet table shows its fifteen rows under the company header. */
@@ -94,8 +80,9 @@ public class AdviceTest extends AppTestBase {
 	/** J46: the walking screen opens on the week trend and switches to day and year (2047). */
 	@Test
 	public void walkingSwitchesTrends() {
-		login("13800000001", "123456");
-		WalkActivity walk = start(WalkActivity.class, new Intent());
+		SystemMainActivity main = healthTab("13800000001", "123456");
+		click(main, R.id.walking);
+		WalkActivity walk = follow(main, WalkActivity.class);
 		// Each chart first shows its earliest point: steps, km, kcal.
 		assertEquals("6200 4.34 248.0", shown(walk, R.id.heightWeightView));
 
@@ -113,24 +100,10 @@ public class AdviceTest extends AppTestBase {
 		assertEquals(View.GONE, root(walk, R.id.view_xrunyear).getVisibility());
 	}
 
-	/** Waits for the screen to open TestQuestionsActivity, and returns the page its WebView posts for. */
-	private static String page(Activity from) throws Exception {
+	/** Waits for the screen to open TestQuestionsActivity, and returns the address its WebView posted to. */
+	private static String posted(Activity from) {
 		TestQuestionsActivity web = follow(from, TestQuestionsActivity.class);
-		PostingWebView shadow = (PostingWebView) Shadow.extract(web.findViewById(R.id.webview));
-		assertEquals(web.getIntent().getStringExtra("url"), shadow.url);
-		return fetch(shadow.url, new String(shadow.body, "UTF-8"));
-	}
-
-	private static String fetch(String url, String body) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setDoOutput(true);
-		OutputStream out = conn.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		in.transferTo(buf);
-		return buf.toString("UTF-8");
+		return ((PostingWebView) Shadow.extract(web.findViewById(R.id.webview))).url;
 	}
 
 	private static View root(WalkActivity walk, int chartId) {

@@ -20,10 +20,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.selmeria.tyhealth.activity.LoginActivity;
+import com.selmeria.tyhealth.activity.MinHomeActivity;
+import com.selmeria.tyhealth.activity.StillMoreActivity;
 import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.utils.Config;
 
@@ -115,8 +118,38 @@ public abstract class AppTestBase {
 		return follow(login, SystemMainActivity.class);
 	}
 
+	/** Logs in and shows the main screen's health tab. */
+	protected static SystemMainActivity healthTab(String mobile, String password) {
+		SystemMainActivity main = login(mobile, password);
+		click(main, R.id.tab_health);
+		waitUntil("the health tab", () -> main.findViewById(R.id.btn_qushi) != null);
+		return main;
+	}
+
+	/** Logs in and opens the settings screen from the home tab's settings button. */
+	protected static StillMoreActivity settings(String mobile, String password) {
+		SystemMainActivity main = login(mobile, password);
+		waitUntil("the home tab", () -> main.findViewById(R.id.btn_setting) != null);
+		click(main, R.id.btn_setting);
+		return follow(main, StillMoreActivity.class);
+	}
+
+	/** Logs in and opens the health tab's list of my huts, once it has its rows. */
+	protected static MinHomeActivity myHuts(String mobile, String password) {
+		SystemMainActivity main = healthTab(mobile, password);
+		click(main, R.id.health_homes);
+		MinHomeActivity min = follow(main, MinHomeActivity.class);
+		waitUntil("my huts", () -> ((ListView) min.findViewById(R.id.lv_hut)).getAdapter() != null);
+		return min;
+	}
+
 	/** Waits for the screen to start an activity of the class, skipping others, and creates it. */
 	protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+		return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+	}
+
+	/** Waits for the screen to start an activity of the class, skipping others, and returns its intent. */
+	protected static Intent started(Activity from, Class<?> cls) {
 		final Intent[] found = new Intent[1];
 		waitUntil(cls.getSimpleName() + " to start", () -> {
 			Intent next;
@@ -128,7 +161,7 @@ public abstract class AppTestBase {
 			}
 			return false;
 		});
-		return Robolectric.buildActivity(cls, found[0]).setup().get();
+		return found[0];
 	}
 
 	/** Creates a screen from the intent its callers send. */

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +22,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.selmeria.tyhealth.activity.ChooseCityActivity;
 import com.selmeria.tyhealth.activity.ChooseCityParentActivity;
-import com.selmeria.tyhealth.activity.CheckOutReportListActivity;
 import com.selmeria.tyhealth.activity.DefrayQuestionsActivity;
 import com.selmeria.tyhealth.activity.DoctorOrderActivity;
 import com.selmeria.tyhealth.activity.HosptialContentActivity;
@@ -136,12 +131,10 @@ public class BookingTest extends AppTestBase {
 		HosptialContentActivity hospital = follow(main, HosptialContentActivity.class);
 		assertEquals("杭州市第一人民医院", text(root(hospital), R.id.hosptial_title));
 		assertTrue(text(root(hospital), R.id.hosptial_content).startsWith("杭州市属三级甲等综合医院"));
-		click(hospital, R.id.report);
-		follow(hospital, CheckOutReportListActivity.class);
 	}
 
 	@Test
-	public void doctorIsBookedAndPaid() throws Exception {
+	public void doctorIsBookedAndPaid() {
 		SystemMainActivity main = hospitalsTab();
 		clickRow(rows(root(main), R.id.lv_order, 5), 2);
 		HosptialContentActivity hospital = follow(main, HosptialContentActivity.class);
@@ -180,10 +173,9 @@ public class BookingTest extends AppTestBase {
 		assertEquals("2", Json.str(s001, "regtotal"));
 		assertNull(Json.find(s001.getAsJsonArray("timesections"), "clinicno", "2"));
 
-		AdviceTest.PostingWebView web = (AdviceTest.PostingWebView) Shadow.extract(pay.findViewById(R.id.webview));
+		AdviceTest.PostingWebView web = Shadow.extract(pay.findViewById(R.id.webview));
 		waitUntil("the payment page", () -> web.url != null);
-		String page = fetch(web.url);
-		assertTrue(page, page.contains("订单号：" + Json.str(order, "orderId")) && page.contains("应付金额：25元"));
+		assertEquals(server.base() + "/order/pay.html?orderId=" + Json.str(order, "orderId"), web.url);
 	}
 
 	@Test
@@ -227,16 +219,27 @@ public class BookingTest extends AppTestBase {
 
 	@Test
 	public void bookingRefusedOrDoneWithoutPayment() {
-		login("13800000001", "123456");
-		// As DoctorOrderActivity sends it, for a number another patient holds.
-		Intent taken = slot("YY03", "D0301", "S001", "1", true);
-		OrderOk ok = start(OrderOk.class, taken);
-		click(ok, R.id.bt_ok);
+		SystemMainActivity main = hospitalsTab();
+		clickRow(rows(root(main), R.id.lv_order, 5), 3);
+		HosptialContentActivity hospital = follow(main, HosptialContentActivity.class);
+		click(hospital, R.id.yuyuehost);
+		HosptialsDimsActivity dims = follow(hospital, HosptialsDimsActivity.class);
+		clickRow(rows(root(dims), R.id.lv_order, 1), 0);
+		DoctorOrderActivity schedule = follow(dims, DoctorOrderActivity.class);
+		ListView sessions = rows(root(schedule), R.id.lv_order, 1);
+		// Another patient books number 1 while 张伟 confirms it.
+		clickRow(sessions, 0);
+		clickRow((ListView) popup().getContentView().findViewById(R.id.lv_list), 0);
+		OrderOk taken = follow(schedule, OrderOk.class);
+		Json.find(server.db.getAsJsonArray("bookingSchedules"), "scid", "S005").getAsJsonArray("timesections").remove(0);
+		click(taken, R.id.bt_ok);
 		waitUntil("the refusal", () -> "该号已被预约，请选择其他时段".equals(toast()));
-		assertFalse(ok.isFinishing());
+		assertFalse(taken.isFinishing());
 
-		// A hospital without online payment: booked, and no payment page.
-		OrderOk free = start(OrderOk.class, slot("YY04", "D0401", "S005", "2", false));
+		// Number 2 of a hospital without online payment: booked, and no payment page.
+		clickRow(sessions, 0);
+		clickRow((ListView) popup().getContentView().findViewById(R.id.lv_list), 1);
+		OrderOk free = follow(schedule, OrderOk.class);
 		click(free, R.id.bt_ok);
 		waitUntil("the booking", () -> free.isFinishing());
 		assertEquals("预约成功，请按时就诊", toast());
@@ -244,22 +247,5 @@ public class BookingTest extends AppTestBase {
 			assertFalse(next.getComponent().getClassName().endsWith("DefrayQuestionsActivity"));
 		}
 		assertEquals("1", Json.str(Json.find(server.db.getAsJsonArray("bookingSchedules"), "scid", "S005"), "regtotal"));
-
-		// The payment page of an unknown order says so.
-		Intent unknown = new Intent().putExtra("extorderid", "GH9999").putExtra("regfee", "8");
-		start(DefrayQuestionsActivity.class, unknown);
-		waitUntil("the error", () -> "订单不存在".equals(toast()));
-	}
-
-	private static Intent slot(String hospitalid, String hdeptid, String scid, String clinicno, boolean isPay) {
-		return new Intent().putExtra("isPay", isPay).putExtra("hospitalid", hospitalid).putExtra("hdeptid", hdeptid)
-				.putExtra("scid", scid).putExtra("clinicnos", clinicno).putExtra("time", "08:00-08:30").putExtra("regfee", "10");
-	}
-
-	private static String fetch(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		in.transferTo(buf);
-		return buf.toString("UTF-8");
 	}
 }

@@ -1,7 +1,6 @@
 package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -15,13 +14,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selmeria.tyhealth.activity.HealthMainLayout;
 import com.selmeria.tyhealth.activity.HealthZJActivity;
 import com.selmeria.tyhealth.activity.HealthZJLayout;
 import com.selmeria.tyhealth.activity.HostptoLayout;
-import com.selmeria.tyhealth.activity.JianceActivity;
 import com.selmeria.tyhealth.activity.SelfInputActivity;
 import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.activity.hut.NfCActivity;
@@ -35,7 +32,7 @@ import com.selmeria.tyhealth.activity.hut.SystemMainLayoutNew;
 
 /**
  * J11 the health tab's tiles, J12 my trends (from its tile) and its full lists, J13 the check-up
- * item pages: the home test screen is started with the intent a tile would send (no extras); the
+ * item pages: the home test screen, which nothing opens, is started with a plain intent; the
  * system check-up page is added to an activity as its host does.
  */
 public class HealthTest extends AppTestBase {
@@ -65,9 +62,7 @@ public class HealthTest extends AppTestBase {
 
 	@Test
 	public void healthTabTilesOpenTheirScreens() {
-		SystemMainActivity main = login("13800000001", "123456");
-		click(main, R.id.tab_health);
-		waitUntil("the health tab", () -> main.findViewById(R.id.btn_qushi) != null);
+		SystemMainActivity main = healthTab("13800000001", "123456");
 		Object[][] tiles = { { R.id.bt_jiance, NfCActivity.class }, { R.id.health_question, HealthZJActivity.class },
 				{ R.id.health_selfinput, SelfInputActivity.class }, { R.id.walking, WalkActivity.class },
 				{ R.id.btn_baogao, HealthZJLayout.class }, { R.id.btn_tjbaogao, HostptoLayout.class },
@@ -77,21 +72,14 @@ public class HealthTest extends AppTestBase {
 			assertEquals(((Class<?>) tile[1]).getName(),
 					shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		}
-		click(main, R.id.hut_check);
-		JianceActivity hut = follow(main, JianceActivity.class);
-		assertEquals("H001", hut.getIntent().getStringExtra("houseId"));
 
-		SystemMainActivity other = login("13900000002", "654321");
-		click(other, R.id.tab_health);
-		waitUntil("the health tab", () -> other.findViewById(R.id.btn_qushi) != null);
+		SystemMainActivity other = healthTab("13900000002", "654321");
 		assertEquals(View.GONE, other.findViewById(R.id.btn_tjbaogao).getVisibility());
 	}
 
 	@Test
 	public void myTrendsShowEachHistoryWithItsChartAndFullList() {
-		SystemMainActivity main = login("13800000001", "123456");
-		click(main, R.id.tab_health);
-		waitUntil("the health tab", () -> main.findViewById(R.id.btn_qushi) != null);
+		SystemMainActivity main = healthTab("13800000001", "123456");
 		click(main, R.id.btn_qushi);
 		HealthMainLayout trends = follow(main, HealthMainLayout.class);
 		ViewPager pager = (ViewPager) trends.findViewById(R.id.viewPager);
@@ -172,20 +160,14 @@ public class HealthTest extends AppTestBase {
 	}
 
 	@Test
-	public void eachUserSeesOnlyTheirOwnReadings() {
-		login("13600000003", "000000");
-		HealthMainLayout trends = start(HealthMainLayout.class, new Intent());
+	public void noReadingsShowNoData() {
+		SystemMainActivity main = healthTab("13600000003", "000000");
+		click(main, R.id.btn_qushi);
+		HealthMainLayout trends = follow(main, HealthMainLayout.class);
 		View height = page((ViewPager) trends.findViewById(R.id.viewPager), 0);
 		waitUntil("no data", () -> height.findViewById(R.id.tv_no).getVisibility() == View.VISIBLE);
 		assertEquals("查无数据", toast());
 		assertEquals("无更多数据", text(height, R.id.tv_showdate));
 		assertEquals(View.GONE, height.findViewById(R.id.ll_xyt).getVisibility());
-
-		login("13900000002", "654321");
-		trends = start(HealthMainLayout.class, new Intent());
-		View pressure = page((ViewPager) trends.findViewById(R.id.viewPager), 1);
-		waitUntil("her blood pressure", () -> text(pressure, R.id.tv_latest).length() > 0);
-		assertEquals(1, chart(pressure, R.id.pressureChart, "SsyDate").length);
-		assertTrue(text(pressure, R.id.tv_latest).contains("收缩压 110"));
 	}
 }

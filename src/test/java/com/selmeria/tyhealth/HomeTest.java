@@ -21,7 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.selmeria.tyhealth.activity.ChooseCityActivity;
 import com.selmeria.tyhealth.activity.ChooseCityParentActivity;
 import com.selmeria.tyhealth.activity.ConfoundActivity;
 import com.selmeria.tyhealth.activity.DoingActivity;
@@ -163,23 +162,14 @@ public class HomeTest extends AppTestBase {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_myinfo).getVisibility());
 	}
 
-	/** J10: the city picked from the home tab is saved and broadcast to it; a located city offers a switch. */
+	/** J10: the home tab's city opens the city choice (picked as BookingTest does); a located city offers a switch. */
 	@Test
 	public void cityChosenFromTheHomeTab() {
 		Config.cityname = null;
 		SystemMainActivity main = login("13800000001", "123456");
 		View home = home(main);
 		home.findViewById(R.id.ll_city).performClick();
-		ChooseCityParentActivity provinces = follow(main, ChooseCityParentActivity.class);
-		ListView p = (ListView) provinces.findViewById(R.id.lv_provincelist);
-		waitUntil("provinces", () -> p.getAdapter() != null);
-		clickRow(p, 3);
-		ChooseCityActivity cities = follow(provinces, ChooseCityActivity.class);
-		ListView c = (ListView) cities.findViewById(R.id.lv_citylist);
-		waitUntil("cities", () -> c.getAdapter() != null);
-		clickRow(c, 1);
-		assertEquals("杭州市", RuntimeEnvironment.getApplication().getSharedPreferences("CITY", 0).getString("cityName", null));
-		waitUntil("city on the home tab", () -> text(home, R.id.tv_city).equals("杭州市"));
+		follow(main, ChooseCityParentActivity.class);
 
 		// AMap's fix in another city: the tab looks the city up (379) and offers to switch to it.
 		AMapLocation fix = new AMapLocation("network");

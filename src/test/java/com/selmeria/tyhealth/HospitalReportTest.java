@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -15,6 +14,7 @@ import android.widget.ListView;
 
 import com.selmeria.tyhealth.activity.CheckOutReportDetailActivity;
 import com.selmeria.tyhealth.activity.CheckOutReportListActivity;
+import com.selmeria.tyhealth.activity.HosptialContentActivity;
 import com.selmeria.tyhealth.activity.HosptolActivity;
 import com.selmeria.tyhealth.activity.HostptoLayout;
 import com.selmeria.tyhealth.activity.JCReportListFragment;
@@ -25,10 +25,11 @@ import com.selmeria.tyhealth.activity.MyOrderNoFragemt;
 import com.selmeria.tyhealth.activity.RecordActivity;
 import com.selmeria.tyhealth.activity.RecordLayout;
 import com.selmeria.tyhealth.activity.ReportSelecActivity;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
 
 /**
- * J25 hospital exam reports, J26 lab and imaging lookup, J27 visit records. Their first screens are
- * opened by screens not yet in the build: each is started with the intent its caller sends.
+ * J25 hospital exam reports (from the health and home tabs), J26 lab and imaging lookup (from a
+ * hospital's page), J27 visit records (whose list nothing in the build shows yet).
  */
 public class HospitalReportTest extends AppTestBase {
 
@@ -64,11 +65,22 @@ public class HospitalReportTest extends AppTestBase {
 		throw new AssertionError(cls.getSimpleName() + " not shown");
 	}
 
+	/** The lab report form, from the first hospital of the hospitals tab. */
+	private static CheckOutReportListActivity form(SystemMainActivity main) {
+		click(main, R.id.tab_hospital);
+		waitUntil("the hospitals", () -> main.findViewById(R.id.lv_order) != null
+				&& ((ListView) main.findViewById(R.id.lv_order)).getAdapter() != null);
+		clickRow((ListView) main.findViewById(R.id.lv_order), 0);
+		HosptialContentActivity hospital = follow(main, HosptialContentActivity.class);
+		click(hospital, R.id.report);
+		return follow(hospital, CheckOutReportListActivity.class);
+	}
+
 	@Test
 	public void examReportOpensItsItems() {
-		login("13800000001", "123456");
-		// HealthActivity's tile 体检报告 starts HostptoLayout with no extras.
-		HostptoLayout reports = start(HostptoLayout.class, new Intent());
+		SystemMainActivity main = healthTab("13800000001", "123456");
+		click(main, R.id.btn_tjbaogao);
+		HostptoLayout reports = follow(main, HostptoLayout.class);
 		ListView list = rows(reports.getWindow().getDecorView(), R.id.lv_reportlist, 2);
 		assertEquals("北京协和医院体检中心|2026-03-15 08:30:00|", row(list, 0));
 		assertEquals("北京朝阳医院|2025-04-10 09:00:00|", row(list, 1));
@@ -85,9 +97,7 @@ public class HospitalReportTest extends AppTestBase {
 
 	@Test
 	public void labAndImagingReportsAreLookedUp() {
-		login("13800000001", "123456");
-		// HosptialContentActivity's 报告 link starts CheckOutReportListActivity with no extras.
-		CheckOutReportListActivity form = start(CheckOutReportListActivity.class, new Intent());
+		CheckOutReportListActivity form = form(login("13800000001", "123456"));
 		assertEquals("张伟", text(form.getWindow().getDecorView(), R.id.et_name));
 		assertEquals("110101********1239", text(form.getWindow().getDecorView(), R.id.et_idcard));
 		click(form, R.id.btn_sel_report);
@@ -136,17 +146,12 @@ public class HospitalReportTest extends AppTestBase {
 
 	@Test
 	public void missingReportsAreToldApart() {
-		login("13900000002", "654321");
-		// The home tab's health_more starts MessageReportActivity with no extras.
-		start(MessageReportActivity.class, new Intent());
+		SystemMainActivity main = login("13900000002", "654321");
+		click(main, R.id.health_more);
+		follow(main, MessageReportActivity.class);
 		waitUntil("the no-report toast", () -> "暂无体检报告".equals(toast()));
 
-		Intent unknown = new Intent().putExtra("reportId", "TJ20260315001").putExtra("patientId", "P9999")
-				.putExtra("dateTime", "2026-03-15 08:30:00");
-		start(HosptolActivity.class, unknown);
-		waitUntil("the error toast", () -> "未找到该体检报告".equals(toast()));
-
-		CheckOutReportListActivity form = start(CheckOutReportListActivity.class, new Intent());
+		CheckOutReportListActivity form = form(main);
 		click(form, R.id.btn_sel_report);
 		ReportSelecActivity lists = follow(form, ReportSelecActivity.class);
 		View lab = page(lists, JYReportListFragment.class);

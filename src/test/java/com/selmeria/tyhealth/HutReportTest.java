@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,13 +16,16 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.java4less.rchart.android.ChartPanel;
 import com.selmeria.tyhealth.activity.GouHutRecordActivity;
 import com.selmeria.tyhealth.activity.HealthZJLayout;
+import com.selmeria.tyhealth.activity.MinHomeActivity;
 import com.selmeria.tyhealth.activity.SanDianCharActivity;
 import com.selmeria.tyhealth.activity.SelectPicPopupWindow;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.activity.hut.MedicalReportActivity;
 import com.selmeria.tyhealth.activity.hut.ReportListActivity;
 import com.selmeria.tyhealth.activity.hut.ReportViewPageActivity;
@@ -34,10 +33,9 @@ import com.selmeria.tyhealth.activity.hut.SystemMainLayout;
 import com.selmeria.tyhealth.adapter.hut.ReportListForFileParAdapter;
 
 /**
- * J21-J23 hut reports. HealthZJLayout is opened by the health tab, SystemMainLayout (the old
- * check-up gallery, which opens the report list) and GouHutRecordActivity's hut record tab by
- * nothing in the build yet or by the hut list: after logging in the tests start them with the
- * intents their callers send.
+ * J21-J23 hut reports: the report list from the health tab's tile, a hut's last report from the
+ * health tab's list of my huts; SystemMainLayout (the old check-up gallery, which opens the report
+ * list), which nothing in the build shows yet, is added to a bare screen.
  */
 public class HutReportTest extends AppTestBase {
 
@@ -49,18 +47,20 @@ public class HutReportTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static String get(String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		String s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		in.close();
-		return s;
+	/** The hut page that the row of the health tab's list of my huts opens. */
+	private static GouHutRecordActivity hut(String mobile, String password, int row) {
+		MinHomeActivity min = myHuts(mobile, password);
+		ListView huts = min.findViewById(R.id.lv_hut);
+		huts.getAdapter().getView(row, null, huts).findViewById(R.id.daojian).performClick();
+		return follow(min, GouHutRecordActivity.class);
 	}
 
 	/** J21: the report list opens the report page, which is shared through the WeChat SDK. */
 	@Test
-	public void reportPageAndShare() throws Exception {
-		login("13800000001", "123456");
-		HealthZJLayout reports = start(HealthZJLayout.class, new Intent());
+	public void reportPageAndShare() {
+		SystemMainActivity main = healthTab("13800000001", "123456");
+		click(main, R.id.btn_baogao);
+		HealthZJLayout reports = follow(main, HealthZJLayout.class);
 		AdapterView<?> list = (AdapterView<?>) reports.findViewById(R.id.lv_reportlist);
 		waitUntil("report list", () -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
@@ -73,8 +73,6 @@ public class HutReportTest extends AppTestBase {
 		ReportViewPageActivity page = follow(reports, ReportViewPageActivity.class);
 		String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url, url.contains("reportId=T20240410001&ssid=110101198503121239"));
-		String html = get(url);
-		assertTrue(html, html.contains("望京园区健康小屋") && html.contains("<td>血压</td><td>血压偏高</td>"));
 
 		click(page, R.id.btn_page);
 		SelectPicPopupWindow share = follow(page, SelectPicPopupWindow.class);
@@ -119,9 +117,7 @@ public class HutReportTest extends AppTestBase {
 	/** J23: a hut's last report splits its items; an item opens its page, which calls the service line. */
 	@Test
 	public void lastReportOfHut() {
-		login("13800000001", "123456");
-		Intent intent = new Intent().putExtra("code", "H002").putExtra("name", "望京园区健康小屋");
-		GouHutRecordActivity hut = start(GouHutRecordActivity.class, intent);
+		GouHutRecordActivity hut = hut("13800000001", "123456", 1);
 		click(hut, R.id.btn_zxw);
 		AdapterView<?> watch = (AdapterView<?>) hut.findViewById(R.id.gv_disease);
 		AdapterView<?> normal = (AdapterView<?>) hut.findViewById(R.id.gv_health);
@@ -158,7 +154,7 @@ public class HutReportTest extends AppTestBase {
 		// Back from the item shows the grids again; a hut without a report of yours says so.
 		item.findViewById(R.id.btn_back).performClick();
 		assertEquals(View.VISIBLE, hut.findViewById(R.id.ll_content).getVisibility());
-		GouHutRecordActivity other = start(GouHutRecordActivity.class, new Intent().putExtra("code", "H003"));
+		GouHutRecordActivity other = hut("13900000002", "654321", 0);
 		click(other, R.id.btn_zxw);
 		waitUntil("no report", () -> "您在该小屋还没有检测报告".equals(toast()));
 	}

@@ -13,9 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.content.Intent;
@@ -30,9 +28,10 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.CaptureActivity;
-import com.melnevik.base.gson.GsonServlet;
 import com.selmeria.tyhealth.activity.EqupmentActivity;
 import com.selmeria.tyhealth.activity.GouHutRecordActivity;
 import com.selmeria.tyhealth.activity.HouseWebview;
@@ -45,16 +44,14 @@ import com.selmeria.tyhealth.activity.MinHomeActivity;
 import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.activity.YuyueListActivity;
 import com.selmeria.tyhealth.activity.hut.NfCActivity;
-import com.selmeria.tyhealth.entity.LocatudeRes;
-import com.selmeria.tyhealth.request.LotitudeReq;
 import com.selmeria.tyhealth.utils.Config;
 
 import stubserver.Json;
 
 /**
- * J16-J20 health huts. NfCActivity, JianceActivity and MinHomeActivity are opened from the home and
- * health tabs, and HutListActivity, HutQrActivity and HouseWebview by nothing in the build yet: after
- * logging in the tests start them with the intents their callers send.
+ * J16-J20 health huts, from the health tab's tiles and its list of my huts; HutListActivity,
+ * HutQrActivity and HouseWebview, which nothing in the build opens, from the intents their callers
+ * would send.
  */
 public class HutTest extends AppTestBase {
 
@@ -91,15 +88,16 @@ public class HutTest extends AppTestBase {
 
 	@Test
 	public void nfcTagAndScanCheckInAtTheDevice() {
-		login("13900000002", "654321");
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
 		shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-		ActivityController<NfCActivity> c = Robolectric.buildActivity(NfCActivity.class, new Intent()).setup();
-		NfCActivity nfc = c.get();
+		SystemMainActivity main = healthTab("13900000002", "654321");
+		click(main, R.id.bt_jiance);
+		NfCActivity nfc = follow(main, NfCActivity.class);
 		View v = nfc.getWindow().getDecorView();
 		// The phone touches the tag of H001's health station.
 		NdefMessage tag = new NdefMessage(NdefRecord.createMime("text/plain", "N-H001-01".getBytes(StandardCharsets.UTF_8)));
-		c.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] { tag }));
+		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(nfc,
+				new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[] { tag }));
 		waitUntil("the check-in", () -> text(v, R.id.tv_titie).equals("示范科技健康小屋"));
 		assertEquals("李娜 ，您好！ 健康一体机 设备已经连接成功，请检测！", text(v, R.id.ifo_NFC));
 		JsonObject visit = Json.find(Json.list(server.db, "hutVisits"), "ssid", "310104199007252345");
@@ -117,30 +115,12 @@ public class HutTest extends AppTestBase {
 
 	@Test
 	public void enterTheNearestHutSwitchAndTickCheckItems() {
-		login("13800000001", "123456");
-		// The locate the home and health tabs send (op 2041) near Wangjing finds H002; its page opens.
-		LotitudeReq req = new LotitudeReq();
-		req.setLongitude("116.47");
-		req.setDimensionality("39.99");
-		req.setCustId("C001");
-		req.setOperType("2041");
-		String[] found = new String[1];
-		GsonServlet<LotitudeReq, LocatudeRes> locate = new GsonServlet<LotitudeReq, LocatudeRes>(RuntimeEnvironment.getApplication());
-		locate.request(req, LocatudeRes.class);
-		locate.setUrl(Config.hut_Url);
-		locate.setOnResponseEndListening(new GsonServlet.OnResponseEndListening<LotitudeReq, LocatudeRes>() {
-			public void onResponseEnd(LotitudeReq q, LocatudeRes s, boolean r, String e, int code) {
-			}
-
-			public void onResponseEndSuccess(LotitudeReq q, LocatudeRes s, String e, int code) {
-				found[0] = s.getHouseId();
-			}
-
-			public void onResponseEndErr(LotitudeReq q, LocatudeRes s, String e, int code) {
-			}
-		});
-		waitUntil("the nearest hut", () -> found[0] != null);
-		JianceActivity hut = start(JianceActivity.class, new Intent().putExtra("houseId", found[0]));
+		// Near Wangjing, the health tab's hut tile finds H002 (op 2041); its page opens.
+		Config.myLongitude = 116.47;
+		Config.myLatitude = 39.99;
+		SystemMainActivity main = healthTab("13800000001", "123456");
+		click(main, R.id.hut_check);
+		JianceActivity hut = follow(main, JianceActivity.class);
 		WebView web = hut.findViewById(R.id.webView);
 		assertEquals(page("H002"), loaded(web));
 
@@ -166,36 +146,32 @@ public class HutTest extends AppTestBase {
 
 	@Test
 	public void myHutsOpenTheirPagesGuidesAndDevices() {
-		SystemMainActivity main = login("13800000001", "123456");
-		HutListActivity list = start(HutListActivity.class, new Intent());
-		ListView lv = list.findViewById(R.id.lv_hut);
+		MinHomeActivity min = myHuts("13800000001", "123456");
+		ListView lv = min.findViewById(R.id.lv_hut);
 		// The company's two huts, not the Shanghai one of another company; H002 takes no booking.
 		assertEquals(Arrays.asList("示范科技健康小屋", "望京园区健康小屋"), Arrays.asList(rows(lv, R.id.tv_src)));
 		assertEquals("地址：北京市东城区东直门南大街1号", text(lv.getAdapter().getView(0, null, lv), R.id.tv_dizhi));
 		assertEquals(View.GONE, lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_type).getVisibility());
 
-		tap(lv, 0);
-		GouHutRecordActivity record = follow(list, GouHutRecordActivity.class);
+		lv.getAdapter().getView(0, null, lv).findViewById(R.id.daojian).performClick();
+		GouHutRecordActivity record = follow(min, GouHutRecordActivity.class);
 		assertEquals("示范科技健康小屋", text(record.getWindow().getDecorView(), R.id.text));
 		assertEquals(Arrays.asList("健康一体机", "骨密度仪"), Arrays.asList(rows(record.findViewById(R.id.lv_orders), android.R.id.text1)));
 
 		lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_jiance).performClick();
-		EqupmentActivity devices = follow(list, EqupmentActivity.class);
+		EqupmentActivity devices = follow(min, EqupmentActivity.class);
 		assertEquals(Arrays.asList("心率、血管弹性"),
 				Arrays.asList(rows(devices.findViewById(R.id.listview_hut), android.R.id.text2)).subList(1, 2));
 
+		// HutListActivity, another list of the huts, opens a hut's page from its row.
+		HutListActivity list = start(HutListActivity.class, new Intent());
+		ListView all = list.findViewById(R.id.lv_hut);
+		waitUntil("the list", () -> all.getAdapter() != null);
+		tap(all, 1);
+		assertEquals("望京园区健康小屋", text(follow(list, GouHutRecordActivity.class).getWindow().getDecorView(), R.id.text));
+
 		HouseWebview web = start(HouseWebview.class, new Intent().putExtra("houseId", "H002"));
 		assertEquals(page("H002"), loaded(web.findViewById(R.id.webview)));
-
-		// The health tab's "my huts" tile lists the same huts; a row opens its hut page.
-		click(main, R.id.tab_health);
-		waitUntil("the health tab", () -> main.findViewById(R.id.health_homes) != null);
-		click(main, R.id.health_homes);
-		MinHomeActivity min = follow(main, MinHomeActivity.class);
-		ListView mine = min.findViewById(R.id.lv_hut);
-		assertEquals(2, rows(mine, R.id.tv_src).length);
-		mine.getAdapter().getView(1, null, mine).findViewById(R.id.daojian).performClick();
-		assertEquals("望京园区健康小屋", text(follow(min, GouHutRecordActivity.class).getWindow().getDecorView(), R.id.text));
 	}
 
 	@Test
@@ -244,12 +220,10 @@ public class HutTest extends AppTestBase {
 
 	@Test
 	public void bookingASlotShowsInTheSlotList() {
-		login("13800000001", "123456");
-		HutListActivity list = start(HutListActivity.class, new Intent());
-		ListView lv = list.findViewById(R.id.lv_hut);
-		rows(lv, R.id.tv_src);
+		MinHomeActivity min = myHuts("13800000001", "123456");
+		ListView lv = min.findViewById(R.id.lv_hut);
 		lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_type).performClick();
-		HutCalendarActivity calendar = follow(list, HutCalendarActivity.class);
+		HutCalendarActivity calendar = follow(min, HutCalendarActivity.class);
 		assertEquals("示范科技健康小屋", text(calendar.getWindow().getDecorView(), R.id.top_title));
 		AdapterView<?> days = calendar.findViewById(R.id.gv_days);
 		int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);

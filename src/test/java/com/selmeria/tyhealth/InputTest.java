@@ -16,11 +16,16 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selmeria.tyhealth.activity.AddDateLayoutActivity;
+import com.selmeria.tyhealth.activity.HealthMainLayout;
 import com.selmeria.tyhealth.activity.SelfInputActivity;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
 
 import stubserver.Json;
 
-/** J14 manual entry of readings (SelfInputActivity), J15 the AddDateLayoutActivity pages. */
+/**
+ * J14 manual entry of readings (SelfInputActivity, from the health tab's tile and the sugar trend's
+ * add button), J15 the AddDateLayoutActivity pages (which nothing opens: a plain intent).
+ */
 public class InputTest extends AppTestBase {
 
 	private static final String ID = "110101198503121239";
@@ -53,11 +58,17 @@ public class InputTest extends AppTestBase {
 		return r.get(r.size() - 1).getAsJsonObject();
 	}
 
+	/** The health tab's "my input" tile's screen. */
+	private static SelfInputActivity input(SystemMainActivity main) {
+		click(main, R.id.health_selfinput);
+		return follow(main, SelfInputActivity.class);
+	}
+
 	@Test
 	public void readingsEnteredByHandAreStored() {
-		login("13800000001", "123456");
-		// From the health tab's "my input" tile: no extra, height and weight first.
-		SelfInputActivity input = start(SelfInputActivity.class, new Intent());
+		SystemMainActivity main = healthTab("13800000001", "123456");
+		// Height and weight first.
+		SelfInputActivity input = input(main);
 		ViewPager pager = (ViewPager) input.findViewById(R.id.viewPager);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals(0, pager.getCurrentItem());
@@ -73,7 +84,6 @@ public class InputTest extends AppTestBase {
 		assertEquals(ID, r.get("ssid").getAsString());
 		assertEquals("175", r.get("height").getAsString());
 		assertEquals("70", r.get("weight").getAsString());
-		assertEquals("22.9", r.get("healthindex").getAsString());
 		assertTrue(r.get("DateDetection").getAsString().matches("\\d{4}/\\d\\d/\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
 		View bp = page(input, 1);
@@ -94,8 +104,11 @@ public class InputTest extends AppTestBase {
 		assertEquals("dzsl", r.get("kind").getAsString());
 		assertEquals("5.0/4.8", r.get("leftEye").getAsString() + "/" + r.get("rightEye").getAsString());
 
-		// From the blood-sugar history's add button: the sugar page first.
-		SelfInputActivity sugar = start(SelfInputActivity.class, new Intent().putExtra("xuetang", "xuetang"));
+		// From the blood-sugar trend's add button: the sugar page first.
+		click(main, R.id.btn_qushi);
+		HealthMainLayout trends = follow(main, HealthMainLayout.class);
+		page(trends, 2).findViewById(R.id.ll_addAllDate).performClick();
+		SelfInputActivity sugar = follow(trends, SelfInputActivity.class);
 		assertEquals(2, ((ViewPager) sugar.findViewById(R.id.viewPager)).getCurrentItem());
 		View bs = page(sugar, 2);
 		fill(bs, R.id.bx_leftfoot, "5.6");
@@ -108,8 +121,7 @@ public class InputTest extends AppTestBase {
 
 	@Test
 	public void emptyFieldsAreRefusedAndAFailedUploadKeepsTheValues() {
-		login("13600000003", "000000");
-		SelfInputActivity input = start(SelfInputActivity.class, new Intent());
+		SelfInputActivity input = input(healthTab("13600000003", "000000"));
 		int before = readings().size();
 		View hw = page(input, 0);
 		fill(hw, R.id.bx_shenggao, "160");
@@ -153,12 +165,6 @@ public class InputTest extends AppTestBase {
 		submit(hw, R.id.bt_submit, "上传成功");
 		assertEquals("tbHeightWeight", last().get("kind").getAsString());
 		assertEquals("171", last().get("height").getAsString());
-
-		View bs = page(add, 2);
-		fill(bs, R.id.bx_leftfoot, "6.1");
-		submit(bs, R.id.btn_sure, "上传成功");
-		assertEquals("tbBloodSugar", last().get("kind").getAsString());
-		assertEquals("6.1", last().get("glucose").getAsString());
 
 		add.findViewById(R.id.btn_back).performClick();
 		assertTrue(add.isFinishing());

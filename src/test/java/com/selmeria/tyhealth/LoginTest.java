@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Intent;
+
 import com.google.gson.JsonObject;
 import com.selmeria.tyhealth.activity.LoginActivity;
 import com.selmeria.tyhealth.activity.ProductGuideActivity;
@@ -38,7 +40,6 @@ public class LoginTest extends AppTestBase {
 	@Test
 	public void goodPasswordOpensTheMainScreenAndKeepsTheUser() {
 		SystemMainActivity main = login("13800000001", "123456");
-		assertNotNull(main);
 		assertEquals("张伟", Config.getTbCustomer(main).getName());
 		assertEquals("13800000001", new PreferencesService(main).getLoginInfo().get("loginName"));
 	}
@@ -98,8 +99,7 @@ public class LoginTest extends AppTestBase {
 		LoginActivity login = launch();
 		assertEquals(ProductGuideActivity.class.getName(),
 				shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		LoginActivity again = launch();
-		assertTrue(shadowOf(again).getNextStartedActivity() == null
-				|| !ProductGuideActivity.class.getName().equals(shadowOf(again).getNextStartedActivity().getComponent().getClassName()));
+		Intent next = shadowOf(launch()).getNextStartedActivity();
+		assertTrue(next == null || !ProductGuideActivity.class.getName().equals(next.getComponent().getClassName()));
 	}
 }

@@ -25,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.selmeria.tyhealth.activity.CollectionActivity;
@@ -39,13 +38,13 @@ import com.selmeria.tyhealth.activity.MoreTujiDetailedActivity;
 import com.selmeria.tyhealth.activity.MyConfoundActivitys;
 import com.selmeria.tyhealth.activity.NewsActivity;
 import com.selmeria.tyhealth.activity.SubscribeActivity;
+import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.activity.TujiDetailedActivity;
 import com.selmeria.tyhealth.activity.VideoPlayerActivity;
 import com.selmeria.tyhealth.activity.WriteTitle;
 import com.selmeria.tyhealth.activity.ZhuantiActivity;
 import com.selmeria.tyhealth.activity.ZhuantiSonActivity;
 import com.selmeria.tyhealth.activity.hut.OrderNewsLayout;
-import com.selmeria.tyhealth.request.hut.RoundItem;
 import com.selmeria.tyhealth.utils.Config;
 import com.selmeria.tyhealth.v2.utils.SharedPrefUtil;
 
@@ -53,8 +52,8 @@ import stubserver.Json;
 
 /**
  * J31 news tabs, articles, favourites, albums and video; J32 subscriptions; J33 topics; J34 my
- * favourites; J35 column articles. The news screen is started as the home tab's "更多" starts it (no
- * extras); the topic, favourites and column screens, which nothing opens yet, with the extras they read.
+ * favourites; J35 column articles. The news screen and the home list's articles open from the home
+ * tab; the topic, favourites and column screens, which nothing opens yet, with the extras they read.
  */
 public class NewsTest extends AppTestBase {
 
@@ -65,9 +64,18 @@ public class NewsTest extends AppTestBase {
 		Config.isCutinfo = false;
 	}
 
-	private static ActivityController<HealthInformationNewActivity> news(int tabs) {
+	/** The home tab, once it is on the main screen. */
+	private static View home(SystemMainActivity main) {
+		waitUntil("the home tab", () -> main.findViewById(R.id.ll_sliding) != null);
+		return main.findViewById(R.id.ll_sliding);
+	}
+
+	/** The news screen as the home tab's 更多 opens it, once it shows that many tabs. */
+	private static ActivityController<HealthInformationNewActivity> news(String mobile, String password, int tabs) {
+		SystemMainActivity main = login(mobile, password);
+		home(main).findViewById(R.id.wheel_more).performClick();
 		ActivityController<HealthInformationNewActivity> c = Robolectric.buildActivity(HealthInformationNewActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), HealthInformationNewActivity.class)).setup();
+				started(main, HealthInformationNewActivity.class)).setup();
 		waitUntil(tabs + " tabs", () -> tabs(c.get()).getChildCount() == tabs);
 		return c;
 	}
@@ -131,8 +139,7 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void newsTabsListArticlesThatAreCollectedWithAlbumAndVideo() {
-		login("13800000001", "123456");
-		HealthInformationNewActivity news = news(6).get();
+		HealthInformationNewActivity news = news("13800000001", "123456", 6).get();
 		assertEquals("活动", tab(news, 0));
 		assertEquals("养生保健", tab(news, 3));
 		assertEquals(3, subscriptions("E001").size());
@@ -180,9 +187,9 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void homeListArticleIsCollectedAndItsPicturesPaged() {
-		login("13900000002", "654321");
-		RoundItem item = new Gson().fromJson(Json.find(server.db.getAsJsonArray("newsArticles"), "articleID", "N03"), RoundItem.class);
-		ConfoundActivitys article = start(ConfoundActivitys.class, new Intent().putExtra("list", item).putExtra("id", "N03"));
+		SystemMainActivity main = login("13900000002", "654321");
+		tap(list(home(main), R.id.lv_health_info_list, 4), 2);
+		ConfoundActivitys article = follow(main, ConfoundActivitys.class);
 		ListView body = (ListView) article.findViewById(R.id.lv_doctorlist);
 		assertEquals("高血压防治专题", text(row(body, 0), R.id.tv_head));
 		assertTrue(text(row(body, 2), R.id.tv_tile).startsWith("\u3000\u3000成人每日食盐不超过5克"));
@@ -201,9 +208,8 @@ public class NewsTest extends AppTestBase {
 
 	@Test
 	public void subscriptionsChangeTheTabs() {
-		login("13900000002", "654321");
 		SharedPrefUtil.putAppPrefInt(RuntimeEnvironment.getApplication(), "U002", 1);
-		ActivityController<HealthInformationNewActivity> c = news(6);
+		ActivityController<HealthInformationNewActivity> c = news("13900000002", "654321", 6);
 		HealthInformationNewActivity news = c.get();
 		SubscribeActivity subscribe = choose(c, 2);
 		waitUntil("the subscription screen to close", () -> subscribe.isFinishing());

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -18,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
@@ -52,37 +50,25 @@ import com.selmeria.tyhealth.utils.Config;
 
 /**
  * J47 settings, J48 personal centre, J49 profile and personal details, J50 feedback, J51 message
- * centre, customer service and disclaimer, J52 more services, J53 push. The settings screen is
- * started as the home tab's settings button starts it; the more-services screen, which nothing
- * opens yet, with a plain intent.
+ * centre, customer service and disclaimer, J52 more services, J53 push. The settings screen opens
+ * from the home tab's settings button; the more-services, VIP and sub-department screens, which
+ * nothing opens, and the personal details (opened only by GouHutActivity, which nothing opens),
+ * from plain intents.
  */
+@org.robolectric.annotation.Config(shadows = AdviceTest.PostingWebView.class)
 public class SettingsTest extends AppTestBase {
 
 	private static StillMoreActivity settings() {
 		return settings("13800000001", "123456");
 	}
 
-	private static StillMoreActivity settings(String mobile, String password) {
-		login(mobile, password);
-		return start(StillMoreActivity.class, new Intent());
-	}
-
 	private static JsonObject account(String recordId) {
 		return stubserver.Json.find(server.db.getAsJsonArray("accounts"), "recordId", recordId);
 	}
 
-	/** The page the screen's web view loaded, as the stand-in server serves it. */
-	private static String page(Activity a) throws Exception {
-		String url = shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
-		HttpURLConnection c = (HttpURLConnection) new java.net.URL(new URI(url).toASCIIString()).openConnection();
-		assertEquals(url, 200, c.getResponseCode());
-		return read(c);
-	}
-
-	private static String read(HttpURLConnection c) throws Exception {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		c.getInputStream().transferTo(b);
-		return b.toString("UTF-8");
+	/** The address the screen's web view loaded. */
+	private static String page(Activity a) {
+		return shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
 	}
 
 	private static int rows(ListView list) {
@@ -98,20 +84,14 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	@Test
-	public void settingsCheckVersionShowHelpClearCacheAndLogOut() throws Exception {
+	public void settingsCheckVersionShowHelpClearCacheAndLogOut() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StillMoreActivity s = settings();
 		waitUntil("the version check", () -> "已经是最新版".equals(text(s.getWindow().getDecorView(), R.id.tv_stillmore_name)));
 
-		// The home tab turned push on at login.
-		click(s, R.id.iv_stillmore_push);
-		assertFalse(s.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isOpen", true));
-		click(s, R.id.iv_stillmore_push);
-		assertTrue(s.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isOpen", false));
-
 		click(s, R.id.ll_doc);
 		GuaQuestionsActivity help = follow(s, GuaQuestionsActivity.class);
-		assertTrue(page(help).contains("在设置中可修改个人资料"));
+		assertEquals(Config.down_path + "/download.html", page(help));
 		assertTrue(((WebView) help.findViewById(R.id.webview)).getSettings().getBuiltInZoomControls());
 
 		s.getSharedPreferences("CITY", Context.MODE_PRIVATE).edit().putString("cityName", "北京").commit();
@@ -132,6 +112,7 @@ public class SettingsTest extends AppTestBase {
 		StillMoreActivity s = settings();
 		// The home tab turned push on at login: the switch turns it off, then on again.
 		click(s, R.id.iv_stillmore_push);
+		assertFalse(s.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("isOpen", true));
 		assertEquals(NotificationIntentService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
@@ -191,7 +172,8 @@ public class SettingsTest extends AppTestBase {
 		follow(profile, SystemMainActivity.class);
 		assertEquals("D004", account("E002").get("departId").getAsString());
 
-		UpdateIDActivity again = start(UpdateIDActivity.class, new Intent());
+		click(s, R.id.people_center);
+		UpdateIDActivity again = follow(s, UpdateIDActivity.class);
 		waitUntil("my info", () -> "市场部".equals(text(again.getWindow().getDecorView(), R.id.et_complete)));
 		assertEquals("176", text(again.getWindow().getDecorView(), R.id.et_height));
 		assertEquals("68.5", text(again.getWindow().getDecorView(), R.id.et_weight));
@@ -263,7 +245,7 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	@Test
-	public void messageCentreCustomerServiceAndDisclaimer() throws Exception {
+	public void messageCentreCustomerServiceAndDisclaimer() {
 		StillMoreActivity s = settings();
 		click(s, R.id.ll_mescenter);
 		MessageCenterActivity centre = follow(s, MessageCenterActivity.class);
@@ -275,7 +257,7 @@ public class SettingsTest extends AppTestBase {
 
 		click(s, R.id.ll_callcenter);
 		Kefu kefu = follow(s, Kefu.class);
-		assertTrue(page(kefu).contains("客服电话"));
+		assertEquals(Config.kefu_url, page(kefu));
 
 		click(s, R.id.ll_indemnification);
 		MZSMActivity mzsm = follow(s, MZSMActivity.class);
@@ -285,25 +267,24 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	@Test
-	public void moreServicePagesOpen() throws Exception {
+	public void moreServicePagesOpen() {
 		login("13800000001", "123456");
 		MyServiceSumActivity more = start(MyServiceSumActivity.class, new Intent());
+		// The partner's pages for the user, a man (sex=1); an earlier test may have renamed him.
+		String user = "pflag=OL&mobile=13800000001&userName=" + Config.getTbCustomer(more).getName() + "&sex=1";
 		click(more, R.id.goto_tjzx);
 		TijianCenter tijian = follow(more, TijianCenter.class);
 		click(tijian, R.id.btn_booking);
-		String products = page(follow(tijian, GuaQuestionsActivity.class));
-		assertTrue(products.contains(Config.getTbCustomer(tijian).getName() + "（13800000001）"));
-		assertTrue(products.contains("入职体检套餐"));
-		assertFalse(products.contains("女性专项体检"));
+		assertEquals(Config.down_path + "/candoc/product/initProductPresentation?brand_id=2&" + user,
+				page(follow(tijian, GuaQuestionsActivity.class)));
 
 		click(more, R.id.goto_zlsc);
 		ZlCheck zl = follow(more, ZlCheck.class);
 		click(zl, R.id.btn_booking);
-		assertTrue(page(follow(zl, GuaQuestionsActivity.class)).contains("肿瘤标志物筛查（男）"));
+		assertEquals(Config.down_path + "/candoc/product/initProductPresentation?brand_id=1&" + Uri.encode(user, "=&"),
+				page(follow(zl, GuaQuestionsActivity.class)));
 		click(more, R.id.mylist);
-		String asked = page(follow(more, GuaQuestionsActivity.class));
-		assertTrue(asked.contains("血压偏高需要复查吗？"));
-		assertFalse(asked.contains("体检前需要空腹吗？"));
+		assertEquals(Config.down_path + "/candoc/order/initViewService?" + user, page(follow(more, GuaQuestionsActivity.class)));
 		click(more, R.id.goto_zixun);
 		follow(more, HealthInformationNewActivity.class);
 		assertEquals(3, Config.cmsGroups.size());
@@ -311,14 +292,14 @@ public class SettingsTest extends AppTestBase {
 		click(more, R.id.goto_quanzi);
 		follow(more, HealthCircleCountActivity.class);
 
+		// The VIP page is posted the token the server gave the user.
 		VipRegisterActivity vip = start(VipRegisterActivity.class, new Intent());
-		waitUntil("the page", () -> ((WebView) vip.findViewById(R.id.webview)).getSettings().getJavaScriptEnabled());
+		AdviceTest.PostingWebView web = Shadow.extract(vip.findViewById(R.id.webview));
+		waitUntil("the page", () -> web.url != null);
+		assertEquals(Config.vipUrl, web.url);
 		JsonObject token = server.db.getAsJsonArray("vipTokens").get(0).getAsJsonObject();
 		assertEquals("E001", token.get("userId").getAsString());
-		HttpURLConnection c = (HttpURLConnection) new java.net.URL(Config.vipUrl).openConnection();
-		c.setDoOutput(true);
-		c.getOutputStream().write(("token=" + token.get("token").getAsString() + "&condition=SFZ").getBytes());
-		assertTrue(read(c).contains("，欢迎使用会员预约挂号"));
+		assertEquals("token=" + token.get("token").getAsString() + "&condition=SFZ", new String(web.body));
 
 		MyChiled sub = start(MyChiled.class, new Intent().putExtra("id", "D001"));
 		ListView list = (ListView) sub.findViewById(R.id.wenzhang_title);

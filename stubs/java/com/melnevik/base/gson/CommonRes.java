@@ -10,8 +10,4 @@ public class CommonRes {
 	public String getErrMsg() {
 		return errMsg;
 	}
-
-	public void setErrMsg(String errMsg) {
-		this.errMsg = errMsg;
-	}
 }
