@@ -39,6 +39,7 @@ public class AccountTest extends AppTestBase {
 
 		type(reg, R.id.user_number, "110101198503121239");
 		click(reg, R.id.btn_verify);
+		waitUntil("the code's answer", () -> "验证码已发送".equals(toast()));
 		type(reg, R.id.verify_num, sentCode("13700000004"));
 		click(reg, R.id.btn_sure);
 		waitUntil("registration", reg::isFinishing);
