@@ -19,6 +19,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.selmeria.tyhealth.activity.ChooseCityActivity;
 import com.selmeria.tyhealth.activity.ChooseCityParentActivity;
@@ -101,9 +102,17 @@ public class BookingTest extends AppTestBase {
 		ChooseCityParentActivity provinces = follow(main, ChooseCityParentActivity.class);
 		ListView p = rows(root(provinces), R.id.lv_provincelist, 4);
 		assertEquals("北京市|广东省|上海市|浙江省|", row(p, 0) + row(p, 1) + row(p, 2) + row(p, 3));
-		// Locating asks AMap, which brings no fix here: the screen stays.
+		// Locating asks AMap; a fix in a city the server doesn't know (379 finds none) keeps the
+		// screen, and a tap on a province then opens nothing.
 		click(provinces, R.id.bt_location_city);
 		assertEquals("定位中，请稍后……", toast());
+		AMapLocation fix = new AMapLocation("network");
+		fix.setCity("苏州市");
+		provinces.onLocationChanged(fix);
+		advance(0);
+		clickRow(p, 0);
+		assertNull(shadowOf(provinces).getNextStartedActivity());
+		assertFalse(provinces.isFinishing());
 		type(provinces, R.id.et_sf, "zj");
 		rows(root(provinces), R.id.lv_provincelist, 1);
 		clickRow(p, 0);

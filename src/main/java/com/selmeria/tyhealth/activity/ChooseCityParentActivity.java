@@ -115,7 +115,7 @@ public class ChooseCityParentActivity extends BaseActivity implements
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (arealist.size() > 0 && arealist != null) {
+                if (arealist != null && arealist.size() > 0) {
                     SysAreaT area = arealist.get(position);
                     // The tapped entry is matched by name, so every entry with the same name is
                     // flagged as clicked and all others are cleared.
