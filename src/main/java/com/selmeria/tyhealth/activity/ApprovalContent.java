@@ -107,11 +107,11 @@ public class ApprovalContent extends BaseActivity implements View.OnClickListene
 				}
 			}
 
-			// Errors are ignored, and the screen keeps its layout text.
+			// Errors are shown to the user, and the screen keeps its layout text.
 			@Override
 			public void onResponseEndErr(ActivityContentReq commonReq,
 					PlayRes commonRes, String errmsg, int responseCode) {
-
+				ToastUtil.show(ApprovalContent.this, errmsg);
 			}
 
 			@Override
