@@ -70,6 +70,9 @@ public class BluetoothActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.tv_equiment:
+			if (omlUtil == null) {
+				break;
+			}
 			omlUtil.pair();
 			// The reading is collected after a fixed delay on a separate thread rather than
 			// through a callback.
