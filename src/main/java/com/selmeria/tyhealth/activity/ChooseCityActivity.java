@@ -123,6 +123,10 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 		case R.id.bt_location_city:
 			Toast.makeText(getApplicationContext(), "定位中，请稍后……", Toast.LENGTH_LONG).show();
 			 //初始化定位
+	        if (null != locationClient) {
+	        	locationClient.stopLocation();
+	        	locationClient.onDestroy();
+	        }
 	        locationClient = new AMapLocationClient(getApplication().getApplicationContext());
 	        //初始化AMapLocationClientOption对象
 	        locationOption = new AMapLocationClientOption();
@@ -181,12 +185,10 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 					if (Config.parentname.equals("重庆市")) {
 						String parentid = "858C08C9-8D62-410F-A388-E848B614BBD0";
 						queryCity(parentid);
-					}
-					if (Config.parentname.equals("北京市")) {
+					} else if (Config.parentname.equals("北京市")) {
 						String parentid = "756C92C3-A302-4DCA-A362-37EED640877F";
 						queryCity(parentid);
-					}
-					if (Config.parentname.equals("天津市")) {
+					} else if (Config.parentname.equals("天津市")) {
 						String parentid = "67EFB7AF-A9D6-4088-BCE2-C294A7818AF3";
 						queryCity(parentid);
 					}else {
@@ -368,7 +370,9 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 		public void afterTextChanged(Editable s) {
 			// Filters the province adapter, which is assigned only in queryProvince's success
 			// callback.
-			provinceAdapter.getFilter().filter(s);
+			if (provinceAdapter != null) {
+				provinceAdapter.getFilter().filter(s);
+			}
 			
 		}
 	};
