@@ -102,19 +102,17 @@ public class BookingTest extends AppTestBase {
 		ChooseCityParentActivity provinces = follow(main, ChooseCityParentActivity.class);
 		ListView p = rows(root(provinces), R.id.lv_provincelist, 4);
 		assertEquals("北京市|广东省|上海市|浙江省|", row(p, 0) + row(p, 1) + row(p, 2) + row(p, 3));
+		type(provinces, R.id.et_sf, "zj");
+		rows(root(provinces), R.id.lv_provincelist, 1);
 		// Locating asks AMap; a fix in a city the server doesn't know (379 finds none) keeps the
-		// screen, and a tap on a province then opens nothing.
+		// screen, and a tap on a province still opens its cities.
 		click(provinces, R.id.bt_location_city);
 		assertEquals("定位中，请稍后……", toast());
 		AMapLocation fix = new AMapLocation("network");
 		fix.setCity("苏州市");
 		provinces.onLocationChanged(fix);
 		advance(0);
-		clickRow(p, 0);
-		assertNull(shadowOf(provinces).getNextStartedActivity());
 		assertFalse(provinces.isFinishing());
-		type(provinces, R.id.et_sf, "zj");
-		rows(root(provinces), R.id.lv_provincelist, 1);
 		clickRow(p, 0);
 		ChooseCityActivity cities = follow(provinces, ChooseCityActivity.class);
 		ListView c = rows(root(cities), R.id.lv_citylist, 2);

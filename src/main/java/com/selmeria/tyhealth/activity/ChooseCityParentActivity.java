@@ -59,9 +59,11 @@ public class ChooseCityParentActivity extends BaseActivity implements
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
-            // Replaces arealist with whatever list the message carries. Taps then index into that
+            // Replaces arealist with the list the message carries, if any. Taps then index into that
             // list, not into the list the adapter was built with.
-            arealist = (List<SysAreaT>) msg.obj;
+            if (msg.obj != null) {
+                arealist = (List<SysAreaT>) msg.obj;
+            }
         }
     };
 
@@ -176,6 +178,10 @@ public class ChooseCityParentActivity extends BaseActivity implements
                 // null until the first tap.
                 Toast.makeText(getApplicationContext(), "定位中，请稍后……", Toast.LENGTH_LONG).show();
                 // 初始化定位
+                if (null != locationClient) {
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
+                }
                 locationClient = new AMapLocationClient(getApplication().getApplicationContext());
 
                 locationOption = new AMapLocationClientOption();
@@ -308,6 +314,8 @@ public class ChooseCityParentActivity extends BaseActivity implements
                         Config.parentid = sysAreaT.getParentid();
                         editor.putString("parentid", sysAreaT.getParentid());
                         Config.cityname = sysAreaT.getAreaname();
+                        Config.cityId = sysAreaT.getId();
+                        editor.putString("cityName", sysAreaT.getAreaname());
                     }
                     // Written for every branch, so parentname always holds the located area's name
                     // even when it is a city.
@@ -463,7 +471,9 @@ public class ChooseCityParentActivity extends BaseActivity implements
 
         @Override
         public void afterTextChanged(Editable s) {
-            provinceAdapter.getFilter().filter(s);
+            if (provinceAdapter != null) {
+                provinceAdapter.getFilter().filter(s);
+            }
         }
     };
 }
