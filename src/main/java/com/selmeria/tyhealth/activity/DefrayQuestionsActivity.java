@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -143,6 +144,7 @@ public class DefrayQuestionsActivity extends BaseActivity {
 		
 		webView.setWebViewClient(new HelloWebViewClient());
 		webView.addJavascriptInterface(new Object() {
+			@JavascriptInterface
 			public void logout() {
 				// finish is posted through mHandler so it runs on the main thread, not on the
 				// thread that JavaScript bridge calls arrive on.
