@@ -91,7 +91,7 @@ public class EquipTestActivity extends BaseActivity implements View.OnClickListe
 			public void onResponseEndSuccess(BastReq commonReq,
 					EquipmentsRes commonRes, String errmsg, int responseCode) {
 				if (commonRes != null) {
-					data =commonRes.getData();
+					data = commonRes.getData() != null ? commonRes.getData() : new ArrayList<EquipTest>();
 					if (data != null) {
 						for (int i = 0; i < data.size(); i++) {
 							if(data.get(i)!=null){
