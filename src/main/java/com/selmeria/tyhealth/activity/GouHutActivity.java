@@ -75,6 +75,7 @@ public class GouHutActivity extends BaseActivity implements
 				// stays on screen.
 				List<ReportListEntity> list = reportList.getList();
 				if (list != null && list.size() > 0) {
+					shownList = list;
 					ReportListAdapter adapter = new ReportListAdapter(GouHutActivity.this, reportList.getList(), reportList.getName());
 					lv_reportlist.setAdapter(adapter);
 				} else {
@@ -92,6 +93,7 @@ public class GouHutActivity extends BaseActivity implements
 
 	};
 	private ReportList reportList;
+	private List<ReportListEntity> shownList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -132,9 +134,9 @@ public class GouHutActivity extends BaseActivity implements
 		lv_reportlist.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The position indexes reportList's current list directly. This only holds while
-				// the adapter was built from that same list, as it is in the handler.
-				ReportListEntity listEntity = reportList.getList().get(position);
+				// The position indexes shownList, the list the displayed adapter was built from
+				// in the handler.
+				ReportListEntity listEntity = shownList.get(position);
 				// 点击跳转问卷
 				if ("000000000000000000".equals(Config.getTbCustomer(GouHutActivity.this).getID())
 						&& "2014-12-12".equals(DataUtils.formatDate(listEntity.getDate(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"))) {
