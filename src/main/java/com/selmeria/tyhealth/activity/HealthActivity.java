@@ -174,7 +174,7 @@ public class HealthActivity extends Fragment implements View.OnClickListener {
                 // and passed on under the extra key "houseId".
                 if (commonRes != null) {
                     houseId = commonRes.getHouseId();
-                    Log.e("sliding", houseId);
+                    Log.e("sliding", String.valueOf(houseId));
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), JianceActivity.class);
                     intent.putExtra("houseId", houseId);
