@@ -267,7 +267,9 @@ public class HealthCircleXiangxiActivity extends BaseActivity {
 							
 							// Appending to the post's own list keeps positions used by later
 							// replies in step with what was sent.
-							contentEntity.getCommentEntitys().add(commonRes);
+							if (contentEntity.getCommentEntitys() != null) {
+								contentEntity.getCommentEntitys().add(commonRes);
+							}
 							// the adapter only exists when the post already had comments
 							if (commentAdapter != null) {
 								commentAdapter.notifyDataSetChanged();
