@@ -1,6 +1,7 @@
 package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,8 @@ public class NewsTest extends AppTestBase {
 		ListView lv = list(page(news, 3), R.id.lv_health_info_list, 4);
 		assertEquals("冬季养生从早睡开始", text(row(lv, 1), R.id.tv_title));
 		assertEquals("没有更多内容", text(page(news, 3), R.id.loadMoreButton));
+		tap(lv, 3);
+		assertNull(shadowOf(news).getNextStartedActivity());
 		WebView knowledge = (WebView) page(news, 2).findViewById(R.id.webview);
 		assertTrue(shadowOf(knowledge).getLastLoadedUrl().endsWith("/gate/htmlRes/reportKnowledge/index.html"));
 

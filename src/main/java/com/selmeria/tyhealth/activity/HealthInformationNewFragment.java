@@ -119,6 +119,9 @@ public class HealthInformationNewFragment extends Fragment implements View.OnCli
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if(view==footerView){
+					return;
+				}
 				if("活动".equals(title)){
 					Intent intent = new Intent(getActivity(), PlayActivity.class);
 					// The position is used directly as an index into the fetched list, since the
@@ -164,7 +167,7 @@ public class HealthInformationNewFragment extends Fragment implements View.OnCli
 						}
 					}
 				}
-				// Runs on every click, even when no screen was started.
+				// Runs on every click except the footer, even when no screen was started.
 				AnimationUtil.setLayout(R.anim.inputo, R.anim.outtoup);
 			}
 		});
@@ -233,7 +236,9 @@ public class HealthInformationNewFragment extends Fragment implements View.OnCli
 							HealthInformationNewFragment.this.articles.add(new NewArticleObject());
 							HealthInformationNewFragment.this.articles.addAll(articles);
 							adapter = new NewHealthInfomationNewAdapter(context, HealthInformationNewFragment.this.articles,title);
-							lv_health_info_list.setAdapter(adapter);
+							if(!"公告".equals(title)&&!"活动".equals(title)){
+								lv_health_info_list.setAdapter(adapter);
+							}
 						}
 					}
 				}
