@@ -118,6 +118,7 @@ public class HosptalLayout extends MainBaseLayout implements SwipeRefreshLayout.
 		lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (adapter==null||position>=adapter.getCount()) return;
 				Intent intent=new Intent(HosptalLayout.act,HosptialsDimsActivity.class);
 				// The footer comes after all data rows, so data row positions equal adapter
 				// indexes.
@@ -180,6 +181,7 @@ public class HosptalLayout extends MainBaseLayout implements SwipeRefreshLayout.
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = new ArrayList<Hospital>();
 				} finally {
 					// Sent in finally, so the handler runs even when the request or parsing
 					// throws.
