@@ -597,8 +597,8 @@ public class HutContentLayout extends MainBaseLayout implements
 			@Override
 			public void onResponseEnd(ResultsReq arg0, ResultsRes arg1, boolean arg2,
 					String errmsg, int responseCode) {
-				// For this request, any error text the servlet reports is shown as a toast. The
-				// other requests here report nothing to the user.
+				// For this request, any error text the servlet reports is shown as a toast, as it is
+				// for the chart query in myTest; the other requests here report nothing to the user.
 				if (errmsg != null)
 					ToastUtil.show(act, errmsg);
 			}
@@ -719,6 +719,11 @@ public class HutContentLayout extends MainBaseLayout implements
 					public void onResponseEndErr(TuReq req,
 							CharlistRes commonRes,
 							String msg, int responseCode) {
+						if (progressDialog != null
+								&& progressDialog.isShowing())
+							progressDialog.dismiss();
+						if (msg != null)
+							ToastUtil.show(act, msg);
 
 
 					}
@@ -739,8 +744,8 @@ public class HutContentLayout extends MainBaseLayout implements
 								healthView.setInfo(heigetObj.get(protions),4);
 								healthStaticView.setInfo(heigetObj.get(protions),"（人数）");
 							}
-							// This is the only place the loading dialog created by button_see is
-							// dismissed.
+							// The loading dialog created by button_see is dismissed here on success
+							// and in onResponseEndErr on failure.
 							if (progressDialog != null
 									&& progressDialog.isShowing())
 								progressDialog.dismiss();
