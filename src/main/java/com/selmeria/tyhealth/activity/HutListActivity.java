@@ -118,8 +118,9 @@ public class HutListActivity extends Activity implements OnRefreshListener
 													 HutListEntity commonRes,
 													 String errmsg, int responseCode) {
 						if(commonRes != null){
-							list = commonRes.getList();
-							if(list != null && list.size()>0){
+							List<HutEntity> newList = commonRes.getList();
+							if(newList != null && newList.size()>0){
+								list = newList;
 								adapter = new HutListAdapter(HutListActivity.this, list);
 								lv_hut.setAdapter(adapter);
 							}
