@@ -60,6 +60,10 @@ public class JCReportListFragment extends Fragment implements SwipeRefreshLayout
 		{
 			getOrder();
 		}
+		else
+		{
+			mHandler.sendEmptyMessage(FLAG);
+		}
 		return view;
 	}
 
