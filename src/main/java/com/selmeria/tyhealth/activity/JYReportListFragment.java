@@ -72,7 +72,7 @@ public class JYReportListFragment extends Fragment implements SwipeRefreshLayout
 		// Fetches only when no reports are held from an earlier load.
 		if (reports != null && reports.size() > 0)
 		{
-
+			mHandler.sendEmptyMessage(FLAG);
 		}
 		else
 		{
