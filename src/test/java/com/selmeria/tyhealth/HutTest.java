@@ -142,6 +142,11 @@ public class HutTest extends AppTestBase {
 		tap(huts, 0);
 		assertEquals(page("H001"), loaded(web));
 		assertTrue(check.aaa().isEmpty());
+		click(hut, R.id.btn_check);
+		HutCheck picked = follow(hut, HutCheck.class);
+		ListView pickedItems = picked.findViewById(R.id.lv_check);
+		waitUntil("the picked hut's check items", () -> pickedItems.getAdapter() != null);
+		assertEquals("骨密度仪：骨密度", pickedItems.getAdapter().getItem(1));
 	}
 
 	@Test

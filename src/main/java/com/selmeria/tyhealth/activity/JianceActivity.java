@@ -59,7 +59,7 @@ public class JianceActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private String ssid;
 	/**
-	 * housid comes from the launching intent. houseID starts as the customer's own house and is
+	 * housid comes from the launching intent. houseID starts as the customer's own house. Both are
 	 * replaced when a house is picked in the popup.
 	 */
 	private String housid;
@@ -174,6 +174,7 @@ public class JianceActivity extends BaseActivity implements View.OnClickListener
 					int position, long id) {
 				// Later reloads of the page use the picked house.
 				houseID = list.get(position).getHouseId();
+				housid = houseID;
 				HutCheck hutCheck = new HutCheck();
 				hutCheck.aaa().clear();
 				popupwindow.dismiss();
@@ -233,9 +234,8 @@ public class JianceActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.btn_check:
 			Intent intent = new Intent(this, HutCheck.class);
-			// Passes housid from the launching intent, not the house picked in the popup. It is
-			// null when the intent carried none.
-			intent.putExtra("houseID", housid);
+			// Passes the house being shown: the picked or launching house, else the customer's own.
+			intent.putExtra("houseID", housid != null ? housid : houseID);
 			startActivity(intent);
 			break;
 		}
