@@ -100,6 +100,7 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 		swipeLayout.setRefreshing(true);
 		new Thread() {
 			public void run() {
+				List<Subject> page = null;
 				try {
 					List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 					params.add(new BasicNameValuePair("cid", "admin"));
@@ -111,9 +112,9 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 					String entity = HttpUtil.postStringByEntity(params, Config.order + "v1/queryDept");
 					Log.i("KeShiListLayout", "" + entity);
 					SubjectList subjectList = GsonUtil.getJsonObject(entity, SubjectList.class);
-					result = subjectList != null ? subjectList.getResult() : new ArrayList<Subject>();
+					page = subjectList != null ? subjectList.getResult() : new ArrayList<Subject>();
 				} finally {
-					mHandler.sendEmptyMessage(FLAG);
+					mHandler.obtainMessage(FLAG, page).sendToTarget();
 				}
 			}
 		}.start();
@@ -124,6 +125,9 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 			if (msg.what != FLAG) {
 				return;
 			}
+			@SuppressWarnings("unchecked")
+			List<Subject> page = (List<Subject>) msg.obj;
+			result = page;
 			if (result != null && result.size() > 0) {
 				// The first page creates the adapter; later pages are appended to it.
 				if (adapter == null) {
