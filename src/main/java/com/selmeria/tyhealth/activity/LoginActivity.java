@@ -294,6 +294,9 @@ public class LoginActivity extends BaseActivity implements
 		if (!HttpUtil.checkNet(this)) {
 			ToastUtil.show(this, doilog);
 		} else if (Config.hut_Url == null || "".equals(Config.hut_Url)) {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			progressDialog = ViewUtil.createLoadingDialog(LoginActivity.this,
 					"系统初始化，请稍候");
 			Message msg = new Message();
@@ -301,6 +304,9 @@ public class LoginActivity extends BaseActivity implements
 			msg.what = 5;
 			mhHandler.sendMessageDelayed(msg, 2000);
 		} else {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			progressDialog = ViewUtil.createLoadingDialog(LoginActivity.this,
 					"登录中...");
 			LogReq req = new LogReq();
