@@ -162,6 +162,7 @@ public class MoreZhuantiSonActivity extends BaseActivity implements SwipeRefresh
 			@Override
 			public void onResponseEndSuccess(LibiaoReq commonReq,
 					LibiaoRes response, String errmsg, int responseCode) {
+				swipeLayout.setRefreshing(false);
 				if (response != null) {
 					if(response.getRoundItems()!=null){
 						articles=response.getRoundItems();
@@ -182,6 +183,7 @@ public class MoreZhuantiSonActivity extends BaseActivity implements SwipeRefresh
 			@Override
 			public void onResponseEndErr(LibiaoReq commonReq, LibiaoRes commonRes,
 					String errmsg, int responseCode) {
+				swipeLayout.setRefreshing(false);
 				
 			}
 		});
