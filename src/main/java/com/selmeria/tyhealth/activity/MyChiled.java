@@ -86,8 +86,11 @@ public class MyChiled extends BaseActivity{
 					OrganizePojo response, String errmsg, int responseCode) {
 				if(response!=null){
 				List<OrganizePojos>	list=response.getOrganizeList();			
-					// Only the first organize entry's departments are used. An empty organize list
-					// throws here.
+					if (list == null || list.isEmpty()) {
+						return;
+					}
+					// Only the first organize entry's departments are used. A missing or empty
+					// organize list is skipped.
 					csmgroup=list.get(0).getDepart();
 					for (int i = 0; i < csmgroup.size(); i++) {
 						// Non-null departments are appended to the shared Config.organiz list.
