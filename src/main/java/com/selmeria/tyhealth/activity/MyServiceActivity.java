@@ -268,8 +268,9 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
 							NoticeRes commonRes, String errmsg, int responseCode) {
 
 						if (commonRes != null) {
-							tHealthNotices = commonRes.getTHealthNotices();
-							if (tHealthNotices != null) {
+							List<THealthNotice> notices = commonRes.getTHealthNotices();
+							if (notices != null) {
+								tHealthNotices = notices;
 								// Each refresh builds a new adapter, so centerAdapter always wraps
 								// the current tHealthNotices. A null response or null list keeps
 								// the previous adapter.
