@@ -9,9 +9,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -189,6 +191,9 @@ public class SettingsTest extends AppTestBase {
 		click(details, R.id.lin_name);
 		Intent forName = shadowOf(details).getNextStartedActivityForResult().intent;
 		NameActivity name = start(NameActivity.class, forName);
+		click(name, R.id.over);
+		assertEquals("姓名不能为空", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		ShadowDialog.getLatestDialog().dismiss();
 		type(name, R.id.et_login_username, "张维");
 		click(name, R.id.over);
 		waitUntil("the new name", () -> "修改成功".equals(toast()));

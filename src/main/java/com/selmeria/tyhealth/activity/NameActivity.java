@@ -50,9 +50,10 @@ public class NameActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				name = et_login_username.getText().toString();
-				if (name == null && "".equals(name)) {
+				if (name == null || "".equals(name)) {
 					progressDialog = ViewUtil.createLoadingDialog(
 							NameActivity.this, "姓名不能为空");
+					return;
 				}
 				initname(name);
 			}
