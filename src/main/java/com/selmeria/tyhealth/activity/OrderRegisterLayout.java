@@ -193,6 +193,7 @@ public class OrderRegisterLayout extends MainBaseLayout implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = new ArrayList<Hospital>();
 				}finally {
 					// Always posted, even after an exception, so the refresh spinner stops.
 					mHandler.sendEmptyMessage(FLAG);
@@ -224,6 +225,9 @@ public class OrderRegisterLayout extends MainBaseLayout implements
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (adapter == null) {
+			return;
+		}
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		// The footer sits just after the last data row. For example, with 10 rows the footer is at
 		// position 10.
@@ -232,7 +236,7 @@ public class OrderRegisterLayout extends MainBaseLayout implements
 		// and the previous page was full.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 				&& visibleLastIndex == lastIndex && result != null
-				&& result.size() >= size) {
+				&& result.size() >= size && !swipeLayout.isRefreshing()) {
 			index++;		
 			selectYY(enterpriseName, index);
 			loadMoreButton.setText("正在加载更多...");
