@@ -112,7 +112,7 @@ public class PartmentActivity extends BaseActivity implements View.OnClickListen
 
 			@Override
 			public void onResponseEndSuccess(GroupReq commonReq, OrganizePojo commonRes, String errmsg, int responseCode) {
-				if (commonRes != null) {
+				if (commonRes != null && commonRes.getOrganizeList() != null && !commonRes.getOrganizeList().isEmpty()) {
 					// Only the first organization's departments are shown.
 					csmgroup = (commonRes.getOrganizeList().get(0).getDepart());
 					for (int i = 0; csmgroup != null && i < csmgroup.size(); i++) {
