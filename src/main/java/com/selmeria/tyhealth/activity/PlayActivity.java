@@ -236,7 +236,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener
 
 	}
 	
-	private void reports(String id, String talk, String ye)
+	private void reports(String id, String talk, final String ye)
 	{
 
 		ActivityOperateReq req = new ActivityOperateReq();
@@ -267,7 +267,17 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onResponseEndErr(ActivityOperateReq commonReq, dianzang commonRes, String errmsg, int responseCode)
 			{
-
+				if ("0".equals(ye))
+				{
+					overtalk.setVisibility(View.GONE);
+					baoming.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					baoming.setVisibility(View.GONE);
+					overtalk.setVisibility(View.VISIBLE);
+				}
+				ToastUtil.show(PlayActivity.this, "操作失败！");
 			}
 		});
 
