@@ -146,7 +146,7 @@ public class PsonsActivity extends BaseActivity implements View.OnClickListener 
                     Bitmap bm = BitmapUtil.toRoundBitmap(bitmap);
                     // 为ImageView设置圆角头像
                     iv_user_head.setImageBitmap(bm);
-                } else {
+                } else if (tbCustomer.getImage() != null) {
                     // 解码客户数据中的头像
 
                     byte[] baseByte = Base64.decode(tbCustomer.getImage()
@@ -392,6 +392,9 @@ public class PsonsActivity extends BaseActivity implements View.OnClickListener 
         if (data != null && data.getExtras() != null && requestCode == 0) {
 
             Bitmap bb = (Bitmap) data.getExtras().get("data");
+            if (bb == null) {
+                return;
+            }
             Bitmap newBitmap = BitmapUtil.toRoundBitmap(bb);// 矩形图片转换为圆形图片
             String sdStatus = Environment.getExternalStorageState();
             // Without mounted external storage, nothing is saved, shown, cached or uploaded.
@@ -441,9 +444,12 @@ public class PsonsActivity extends BaseActivity implements View.OnClickListener 
 
         // Code 2 is the camera. It follows the same save, cache and upload steps as the album
         // branch, so keep both in step.
-        if (data != null && requestCode == 2) {
+        if (data != null && data.getExtras() != null && requestCode == 2) {
 
             Bitmap bb = (Bitmap) data.getExtras().get("data");
+            if (bb == null) {
+                return;
+            }
             Bitmap newBitmap = BitmapUtil.toRoundBitmap(bb);// 矩形图片转换为圆形图片
             String sdStatus = Environment.getExternalStorageState();
             if (!sdStatus.equals(Environment.MEDIA_MOUNTED)) { // 判断sdcard是否存在
