@@ -158,12 +158,16 @@ public class QueryHosptal extends BaseActivity implements SwipeRefreshLayout.OnR
 	private String enterpriseName = "";
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (adapter == null) {
+			return;
+		}
 		int itemsLastIndex = adapter.getCount()-1;  //数据集最后一项的索引   
         // The footer is added after the data rows, so its position equals the adapter count. For
         // example, 10 hospitals put the footer at position 10.
         int lastIndex = itemsLastIndex + 1;  
         if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE                
-                && visibleLastIndex == lastIndex && result!=null && result.size()>=size){   
+                && visibleLastIndex == lastIndex && result!=null && result.size()>=size
+                && !swipeLayout.isRefreshing()){   
         	 index++;
         	 selectYY(enterpriseName, index);
 	 		 loadMoreButton.setText("正在加载更多...");
@@ -233,6 +237,7 @@ public class QueryHosptal extends BaseActivity implements SwipeRefreshLayout.OnR
 						result.clear();
 					}
 				} catch (Exception e) {
+					result = new ArrayList<Hospital>();
 					e.printStackTrace();
 				} finally {
 					// This message is always sent, even after an exception, so the refresh
