@@ -106,11 +106,12 @@ public class RecordLayout extends MainBaseLayout implements SwipeRefreshLayout.O
 							int responseCode) {
 						if (commonRes != null) {
 							resCheckList = commonRes.getResPatientLogList();
-							// A missing or empty list leaves whatever adapter is already on the
-							// list view.
+							// A missing or empty list clears the adapter on the list view.
 							if (resCheckList != null && resCheckList.size() > 0) {
 
 								lv_reportlist.setAdapter(new RecordAdapter(act, resCheckList));
+							} else {
+								lv_reportlist.setAdapter(null);
 							}
 						}
 					}
