@@ -51,10 +51,12 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
             layout = (LinearLayout) findViewById(R.id.pop_layout);
             api = WXAPIFactory.createWXAPI(this, APP_ID, false);
             testid = getIntent().getStringExtra("testid");
-            // A null or empty testid only triggers a toast. The window stays open, and a share
-            // would put "null" or an empty reportId into the link.
+            // A null or empty testid shows a toast and closes the window, so no link is shared
+            // with "null" or an empty reportId.
             if(testid == null || testid.isEmpty()){
             	ToastUtil.show(this, "暂无体检报告单，请稍后再试！");
+            	finish();
+            	return;
             }
             // The app is registered before any share, because share2wx sends through this api.
             api.registerApp(APP_ID);
