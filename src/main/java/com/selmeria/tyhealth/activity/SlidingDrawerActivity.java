@@ -679,22 +679,22 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 				// parentname is not written, so its stored value stays whatever it was before.
 				if(sysAreaT.getAreaname().equals("上海市")){
 					Config.parentid = sysAreaT.getId();
-					editor.putString("parentid", sysAreaT.getParentid());
+					editor.putString("parentid", sysAreaT.getId());
 					editor.putString("cityName", sysAreaT.getAreaname());
 					editor.putString("parentname", sysAreaT.getAreaname());
 				}else if(sysAreaT.getAreaname().equals("重庆市")){
 					Config.parentid = sysAreaT.getId();
-					editor.putString("parentid", sysAreaT.getParentid());
+					editor.putString("parentid", sysAreaT.getId());
 					editor.putString("cityName", sysAreaT.getAreaname());
 					editor.putString("parentname", sysAreaT.getAreaname());
 				}else if(sysAreaT.getAreaname().equals("北京市")){
 					Config.parentid = sysAreaT.getId();
-					editor.putString("parentid", sysAreaT.getParentid());
+					editor.putString("parentid", sysAreaT.getId());
 					editor.putString("cityName", sysAreaT.getAreaname());
 					editor.putString("parentname", sysAreaT.getAreaname());
 				}else if(sysAreaT.getAreaname().equals("天津市")){
 					Config.parentid = sysAreaT.getId();
-					editor.putString("parentid", sysAreaT.getParentid());
+					editor.putString("parentid", sysAreaT.getId());
 					editor.putString("cityName", sysAreaT.getAreaname());
 					editor.putString("parentname", sysAreaT.getAreaname());
 				}else{
@@ -1308,6 +1308,7 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 		}
 	};
 	private String type;
+	private LocationListener locationListener;
 	private AMapLocationClient locationClient = null;
 	private AMapLocationClientOption locationOption = null;
 
@@ -1340,7 +1341,7 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 			}
 		} else {
 			// 使用网络定位
-			LocationListener locationListener = new LocationListener() {
+			locationListener = new LocationListener() {
 
 				// Provider的状态在可用、暂时不可用和无服务三个状态直接切换时触发此函数
 				@Override
@@ -1380,6 +1381,16 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 				Config.myLongitude = location.getLongitude();
 			}
 			
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(skinBroadCast);
+		if (locationListener != null) {
+			((LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+			locationListener = null;
 		}
 	}
 
@@ -1565,7 +1576,7 @@ public class SlidingDrawerActivity extends Fragment implements RadioGroup.OnChec
 					LocatudeRes commonRes, String errmsg, int responseCode) {
 				if (commonRes != null) {
 					houseId = commonRes.getHouseId();
-					Log.e("sliding", houseId);
+					Log.e("sliding", houseId + "");
 					Intent intents = new Intent();
 					intents.setClass(getActivity(), JianceActivity.class);
 					intents.putExtra("houseId", houseId);
