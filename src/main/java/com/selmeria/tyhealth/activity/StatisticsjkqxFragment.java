@@ -87,7 +87,7 @@ public class StatisticsjkqxFragment extends Fragment {
             // height.
             int siz = returnCharQ.getDates().size();
             // 根据不同的屏幕大小动态的调整图表高度，防止图表刻度堆叠现象；
-            heigetHeiget = heigetHeiget + (siz * size);
+            heigetHeiget = 450 + (siz * size);
         }
 
         int physicalWidth = ll_healthView.getMeasuredHeight();// 得到总高度
