@@ -163,14 +163,26 @@ public class StillMoreActivity extends BaseActivity implements View.OnClickListe
             cacheDir = this.getExternalCacheDir();
             // Only above 1024 bytes is formatByte set and shown; smaller sizes show the no-cleanup
             // text.
-            if (cacheDir.length() > 1024) {
-                formatByte = DataUtils.formatByte(cacheDir.length());
+            long cacheSize = getDirSize(cacheDir);
+            if (cacheSize > 1024) {
+                formatByte = DataUtils.formatByte(cacheSize);
                 tv_flush_size.setText(formatByte);
             } else {
                 tv_flush_size.setText("暂时不需要清理");
             }
 
         }
+    }
+
+    private long getDirSize(File dir) {
+        long size = 0;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                size += f.isDirectory() ? getDirSize(f) : f.length();
+            }
+        }
+        return size;
     }
 
     /*
