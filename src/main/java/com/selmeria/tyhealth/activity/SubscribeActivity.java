@@ -89,7 +89,7 @@ public class SubscribeActivity extends BaseActivity {
 	private void insertGroups() {
 		// Collects IDs of checked groups in list order; null entries are skipped.
 		List<String> opGroupUserRefs = new ArrayList<String>();
-		for (int i = 0; i < groups.size(); i++) {
+		for (int i = 0; groups != null && i < groups.size(); i++) {
 			if (groups.get(i) != null) {
 				Group gro = groups.get(i);
 				if (gro.getIsCheck()) {
