@@ -21,6 +21,9 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.system_main);
 		RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
+		for (int i = 0; i < TABS.length; i++) {
+			pages[i] = getSupportFragmentManager().findFragmentByTag("page" + i);
+		}
 		tabs.setOnCheckedChangeListener(this);
 		tabs.check(R.id.tab_home);
 	}
@@ -31,7 +34,7 @@ public class SystemMainActivity extends BaseActivity implements RadioGroup.OnChe
 		for (int i = 0; i < TABS.length; i++) {
 			if (TABS[i] == checkedId && pages[i] == null) {
 				pages[i] = createPage(i);
-				ft.add(R.id.main_content, pages[i]);
+				ft.add(R.id.main_content, pages[i], "page" + i);
 			}
 			if (pages[i] != null) {
 				if (TABS[i] == checkedId) {
