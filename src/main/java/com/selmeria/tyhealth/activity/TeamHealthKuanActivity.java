@@ -67,6 +67,13 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 				case FLAG:
+						loading=false;
+						if(msg.obj==null){
+							dismissDialog();
+							swipeLayout.setRefreshing(false);
+							break;
+						}
+						result=(List<Hospital>)msg.obj;
 						if(result!=null&&result.size()>0){
 						// When an adapter already exists and index is not 0, the response is
 						// appended to it rather than replacing it. This also applies right after a
@@ -103,6 +110,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
     private int visibleItemCount;       // 当前窗口可见项总数
     private int size=10;
     private int  index=1;
+    private boolean loading=false;
     private String enterpriseName="";
     private boolean chooles=true;
     
@@ -193,7 +201,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 	}
 	/**
 	 * This runs the nearby-hospital query on a background thread, using Config's province, city
-	 * and coordinates. It hands the rows to mHandler through result.
+	 * and coordinates. It hands the rows to mHandler in the FLAG message.
 	 */
 	private void rearYY(){
 		Log.i("rearYY", "rearYY");
@@ -202,6 +210,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
+				List<Hospital> rows = null;
 				try {
 					List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 					params.add(new BasicNameValuePair("cid", "admin"));
@@ -214,17 +223,18 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
                     Log.i("HosptalLayout", healthresult);
 					HospitalList list = (HospitalList) GsonUtil.getJsonObject(healthresult, HospitalList.class);
 					if(list!=null){
-						result=list.getResult();
-					}else{
-						result.clear();
+						rows=list.getResult();
+					}
+					if(rows==null){
+						rows=new ArrayList<>();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
 					// The message is sent in finally so the handler always runs, even after a
 					// network or parse failure. That is what stops the refresh spinner; on an
-					// exception, result keeps whatever it held before.
-					mHandler.sendEmptyMessage(FLAG);
+					// exception, the message carries null.
+					mHandler.obtainMessage(FLAG, rows).sendToTarget();
 				}
 	
 			}
@@ -234,7 +244,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		
 	/**
 	 * This runs one page of the hospital query on a background thread, filtered by enterpriseName.
-	 * It hands the rows to mHandler through result.
+	 * It hands the rows to mHandler in the FLAG message.
 	 */
 	private void selectYY(String enterpriseName,int index) {
 		
@@ -246,6 +256,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
+				List<Hospital> rows = null;
 				try {
 				    List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 					params.add(new BasicNameValuePair("cid", "admin"));
@@ -260,16 +271,17 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 					Log.i("OrderRegisterLayout", healthresult);
 					HospitalList list = (HospitalList) GsonUtil.getJsonObject(healthresult, HospitalList.class);
 					if(list!=null){
-						 result=list.getResult();
-					}else{
-						result.clear();
+						 rows=list.getResult();
+					}
+					if(rows==null){
+						rows=new ArrayList<>();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
 					// The message is sent in finally so the swipe spinner is always stopped, even
 					// when the request or parsing throws.
-					mHandler.sendEmptyMessage(FLAG);
+					mHandler.obtainMessage(FLAG, rows).sendToTarget();
 				}
 	
 			}
@@ -304,6 +316,11 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 			int size = MyApp.getActivities().size();
 		}
 	}
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(skinBroadCast);
+		super.onDestroyView();
+	}
 	private void dismissDialog() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -321,7 +338,8 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 				// result.size() >= size means at least 10 rows came back, so the server may hold
 				// more.
 				if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex
-						&& result!=null&&result.size()>=size) {
+						&& result!=null&&result.size()>=size && !loading) {
+						    loading=true;
 						    index++;
 							selectYY(enterpriseName,index);
 					        loadMoreButton.setText("正在加载更多...");
