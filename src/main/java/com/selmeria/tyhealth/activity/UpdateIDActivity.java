@@ -130,7 +130,7 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
 			message.setWeight(inputweight);
 			message.setDepName(codleName);
 			message.setOperType("109");
-			// The dialog is dismissed only in the success callback.
+			// The dialog is dismissed in the success and error callbacks.
 			progressDialog = ViewUtil.createLoadingDialog(this, "提交中");
 			GsonServlet<MyMessageRes, BaseRes> req = new GsonServlet<MyMessageRes, BaseRes>(
 					this);
@@ -158,6 +158,10 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
 				@Override
 				public void onResponseEndErr(MyMessageRes commonReq,
 						BaseRes commonRes, String errmsg, int responseCode) {
+					if(progressDialog!=null && progressDialog.isShowing()){
+						progressDialog.dismiss();
+					}
+					ToastUtil.show(UpdateIDActivity.this, errmsg);
 				}
 			});
 		}
