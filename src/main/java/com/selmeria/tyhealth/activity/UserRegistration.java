@@ -114,6 +114,7 @@ public class UserRegistration extends BaseActivity implements View.OnClickListen
 			once_password.setText("");
 			choose_man.setBackgroundResource(R.drawable.chooseing);
 			choose_woman.setBackgroundResource(R.drawable.choose);
+			sex = "1";
 			break;
 
 		case R.id.choose_man:
@@ -250,6 +251,7 @@ public class UserRegistration extends BaseActivity implements View.OnClickListen
 
 	public void startCount() {
 		btn_verify.setClickable(false);
+		count = 60;
 		timer = new Timer();
 		timerTask = new TimerTask() {
 			public void run() {
