@@ -57,6 +57,7 @@ public class YiShenListLayout extends MainBaseLayout implements SwipeRefreshLayo
 	private int visibleItemCount;
 	private int size = 10;
 	private int index = 1;
+	private boolean isLoading = false;
 	private Context context;
 	private String userName = "";
 
@@ -108,11 +109,14 @@ public class YiShenListLayout extends MainBaseLayout implements SwipeRefreshLayo
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// With 10 doctors loaded, lastIndex is 10, which is the footer position.
+		if (adapter == null) {
+			return;
+		}
 		int itemsLastIndex = adapter.getCount() - 1; // 数据集最后一项的索引
 		int lastIndex = itemsLastIndex + 1; // 加上底部的loadMoreView项
 		// Asks for the next page only when scrolling stopped on the footer and the last page was
 		// full. A short page means the server has no more.
-		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex && (result != null && result.size()>=size)) {
+		if (!isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && visibleLastIndex == lastIndex && (result != null && result.size()>=size)) {
 			index = index + 1;
 			selectYY(userName, index);
 			loadMoreButton.setText("正在加载更多...");
@@ -139,6 +143,7 @@ public class YiShenListLayout extends MainBaseLayout implements SwipeRefreshLayo
 		Log.i("selectYY", "selectYY");
 		// The refresh spinner starts here and stops in the handler once the response arrives.
 		swipeLayout.setRefreshing(true);
+		isLoading = true;
 		dismissDialog();
 		new Thread() {
 			public void run() {
@@ -163,6 +168,7 @@ public class YiShenListLayout extends MainBaseLayout implements SwipeRefreshLayo
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					result = null;
 				} finally {
 					// The message is sent from finally, so the spinner stops and the footer text
 					// updates after a failed request too.
@@ -203,6 +209,7 @@ public class YiShenListLayout extends MainBaseLayout implements SwipeRefreshLayo
 				}
 				dismissDialog();
 				swipeLayout.setRefreshing(false);
+				isLoading = false;
 				break;
 			default:
 				break;
