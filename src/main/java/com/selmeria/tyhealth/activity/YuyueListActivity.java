@@ -21,6 +21,7 @@ import com.selmeria.tyhealth.request.HouseOrderListRequest;
 import com.selmeria.tyhealth.request.YuyueReq;
 import com.selmeria.tyhealth.request.hut.BookHouseResponRes;
 import com.selmeria.tyhealth.utils.Config;
+import com.selmeria.tyhealth.utils.ToastUtil;
 import com.selmeria.tyhealth.utils.ViewUtil;
 import com.melnevik.base.gson.GsonServlet;
 
@@ -191,7 +192,11 @@ public class YuyueListActivity extends BaseActivity implements View.OnClickListe
 			public void onResponseEndErr(HouseOrderListRequest commonReq,
 					BookHouseResponRes commonRes, String errmsg, int responseCode)
 			{
-
+				if (progressDialog != null && progressDialog.isShowing())
+				{
+					progressDialog.dismiss();
+				}
+				ToastUtil.show(YuyueListActivity.this, errmsg);
 			}
 
 			@Override
