@@ -164,6 +164,7 @@ public class ZhuantiSonActivity extends BaseActivity implements
 			public void onResponseEndSuccess(LibiaoReq commonReq,
 					LibiaoRes commonRes, String errmsg, int responseCode)
 			{
+				swipeLayout.setRefreshing(false);
 				// A null response or a missing item list shows a toast and keeps the current list.
 				if (commonRes != null && commonRes.getRoundItems() != null)
 				{
@@ -182,7 +183,7 @@ public class ZhuantiSonActivity extends BaseActivity implements
 			public void onResponseEndErr(LibiaoReq commonReq,
 					LibiaoRes commonRes, String errmsg, int responseCode)
 			{
-
+				swipeLayout.setRefreshing(false);
 			}
 
 			@Override
