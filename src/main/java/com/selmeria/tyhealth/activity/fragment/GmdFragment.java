@@ -101,11 +101,11 @@ public class GmdFragment extends Fragment {
 			// The value is scaled by ten before the thresholds. "-1.5" becomes -15 and marks
 			// iv_gzjs, "-0.5" becomes -5 and marks iv_zc, and "-3" becomes -30 and marks iv_gzss.
 			float vluse = Float.parseFloat(src)*10;
-			if(vluse>-10){  //正常
+			if(vluse>=-10){  //正常
 				iv_zc.setBackgroundColor(Color.GRAY);
 			}else if(-25<vluse&&vluse<-10){ //少
 				iv_gzjs.setBackgroundColor(Color.GRAY);
-			}else if(vluse<-25){
+			}else if(vluse<=-25){
 				iv_gzss.setBackgroundColor(Color.GRAY);
 			}
 		} catch (NumberFormatException e) {
