@@ -238,8 +238,8 @@ public class RtcfFragment extends Fragment {
 			setTextView(tv_tzfl,tbInBody.getBodyFatMass());
 			setTextView(tv_stsf,tbInBody.getTotalBodyWater());
 			setTextView(tv_dbz,tbInBody.getProtein());
-			setTextView(tv_xbny,tbInBody.getExtraCellularFluid());
-			setTextView(tv_xbwy,tbInBody.getIntraCellularFluid());
+			setTextView(tv_xbny,tbInBody.getIntraCellularFluid());
+			setTextView(tv_xbwy,tbInBody.getExtraCellularFluid());
 			
 			setTextView(tv_tzflb,tbInBody.getBodyFatMass());
 			setTextView(tv_jrlb,tbInBody.getSoftLeanMass());
