@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.selmeria.tyhealth.R;
 import com.selmeria.tyhealth.activity.ApprovalContent;
@@ -99,7 +100,7 @@ public class ApprovalLayout extends MainBaseLayout implements
 					activitys = commonRes.getActivitys();
 					adapter = new ApprovalAdapter(context, activitys, act);
 					healths.setAdapter(adapter);
-					// The spinner is turned off only here, on a successful non-null response.
+					// The spinner is turned off here on a successful non-null response, and on error.
 					swipe_container.setRefreshing(false);
 				}
 
@@ -110,7 +111,8 @@ public class ApprovalLayout extends MainBaseLayout implements
 					ActivityAuditListRequest commonReq,
 					ActivityAuditListResponse commonRes, String errmsg,
 					int responseCode) {
-
+				swipe_container.setRefreshing(false);
+				Toast.makeText(context, errmsg, Toast.LENGTH_SHORT).show();
 			}
 		});
 
