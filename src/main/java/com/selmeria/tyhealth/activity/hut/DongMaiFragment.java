@@ -48,8 +48,8 @@ public class DongMaiFragment extends Fragment {
                 setTextView(bx_rightfoot, arteryHardening.getB_A_R());//设置右足值
                 setTextView(bx_lefthead, arteryHardening.getB_B_L());//设置左头值
                 setTextView(bx_righthead, arteryHardening.getB_B_R());//设置右头值
-                setTextView(bx_leftBaPwv, arteryHardening.getF_abi_r());//设置左侧BaPWV值
-                setTextView(bx_rightBaPwv, arteryHardening.getF_abi_l());//设置右侧BaPWV值
+                setTextView(bx_leftBaPwv, arteryHardening.getF_abi_l());//设置左侧BaPWV值
+                setTextView(bx_rightBaPwv, arteryHardening.getF_abi_r());//设置右侧BaPWV值
             }
         } else {
             ToastUtil.show(getActivity(), "暂无此项指标数据");//吐司提示信息
