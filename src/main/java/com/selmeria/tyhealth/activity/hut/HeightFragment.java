@@ -182,6 +182,8 @@ import java.util.List;
 				// negative.
 				if (commonRes != null && commonRes.getResult().size() > 0) {
 					heightWeights = commonRes.getResult();
+					ll_xyt.setVisibility(View.VISIBLE);
+					tv_no.setVisibility(View.GONE);
 					//为控件绑定数据
 					setVluse(heightWeights);
 					//实例化galley布局
