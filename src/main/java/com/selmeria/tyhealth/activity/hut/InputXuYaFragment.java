@@ -48,8 +48,8 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		df.format(new Date());
-		// The timestamp is taken once, when the view is created. Every upload from this view
-		// carries that time, not the time of the tap.
+		// An initial timestamp is taken when the view is created. Each upload refreshes it
+		// with the time of the tap.
 		datetime = df.format(new Date());
 		return view;
 	}
@@ -75,6 +75,7 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 		req.setName(Config.getTbCustomer(getActivity()).getName());
 		req.setSex(Config.getTbCustomer(getActivity()).getSex());
 		req.setBirthday(Config.getTbCustomer(getActivity()).getBirthday());
+		datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		req.setTestdate(datetime);
 		// data is built in onClick just before this call, so it always holds the values of the
 		// latest valid tap.
