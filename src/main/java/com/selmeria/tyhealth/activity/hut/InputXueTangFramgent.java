@@ -44,8 +44,8 @@ public class InputXueTangFramgent extends Fragment implements View.OnClickListen
 		btn_clear.setOnClickListener(this);
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		df.format(new Date());
-		// Captured once at view creation as "yyyy-MM-dd HH:mm:ss" (24-hour clock), so repeated
-		// uploads from the same view share one test date.
+		// Initial value as "yyyy-MM-dd HH:mm:ss" (24-hour clock); refreshed at each upload so
+		// every reading carries its own test date.
 		datetime = df.format(new Date());
 		return view;
 	}
@@ -71,6 +71,7 @@ public class InputXueTangFramgent extends Fragment implements View.OnClickListen
 		req.setName(Config.getTbCustomer(getActivity()).getName());
 		req.setSex(Config.getTbCustomer(getActivity()).getSex());
 		req.setBirthday(Config.getTbCustomer(getActivity()).getBirthday());
+		datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		req.setTestdate(datetime);
 		req.setData(data);
 
