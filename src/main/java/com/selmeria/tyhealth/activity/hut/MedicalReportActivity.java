@@ -1698,7 +1698,7 @@ public class MedicalReportActivity extends FinalActivity{
 				lv_xxg_msp.setVisibility(View.GONE);
 			}else{
 				tv_msp.setText(xxg.getMsp());
-				setImageView(tv_pp_in,xxg.getPppd());
+				setImageView(tv_msp_in,xxg.getMsppd());
 			}
 			if(xxg.getMdp() == null || "".equals(xxg.getMdp())){
 				ll_xxg_mdp.setVisibility(View.GONE);
@@ -1965,8 +1965,8 @@ public class MedicalReportActivity extends FinalActivity{
 			}else if("2".equals(jsyl.getPJXLpd())){
 				setTextView(b_pjxl, "偏高");
 			}
-			// getValue parses the raw value with Float.valueOf. A null value throws
-			// NullPointerException, and a non-numeric one throws NumberFormatException. Types
+			// getValue parses the raw value with Float.valueOf. A null value yields "", and a
+			// non-numeric one throws NumberFormatException. Types
 			// "KYNL" and "XLWDX" match no branch in getValue and always yield "".
 			setTextView(b_zzsjxthx, getValue("ZZSJXTHX",jsyl.getZZSJXTHX()));
 			setTextView(b_zzsjxtph, getValue("ZZSJXTPH",jsyl.getZZSJXTPH()));
@@ -2395,6 +2395,9 @@ public class MedicalReportActivity extends FinalActivity{
 	 */
 	public static String getValue(String type, String value){
 		String result = "";
+		if(value == null){
+			return result;
+		}
 		if("XLWD".equals(type) || "ZZSJXTHX".equals(type)){
 			Float fv = Float.valueOf(value);
 			// Values below 50 fall in no band and return "".
