@@ -54,6 +54,7 @@ public class MoreActivity extends Activity {
 	private ArrayList<BitmapEntity> bitmaps = new ArrayList<BitmapEntity>();
 	private SharedPreferences.Editor editor;
 	private String circleId;
+	private boolean publishing;
 
 	/**
 	 * Created on the main thread, so these cases run on the UI thread. 0 shows the dialog, 1
@@ -122,6 +123,7 @@ public class MoreActivity extends Activity {
 		new Thread() {
 			public void run() {
 				mHandler.sendEmptyMessage(0);
+				synchronized (bitmaps) {
 				bitmaps.clear();
 				for (int i = 0; i < listfile.size() - 1; i++) {
 					Bitmap bitmap = BitmapUtil.getimage(listfile.get(i));
@@ -130,6 +132,7 @@ public class MoreActivity extends Activity {
 				// The drawable goes last so `bitmaps` lines up with `listfile`, placeholder
 				// included. For 3 files, `bitmaps` ends with 4 entries.
 				bitmaps.add(new BitmapEntity(bmp));
+				}
 
 				mHandler.sendEmptyMessage(1);
 			};
@@ -154,12 +157,17 @@ public class MoreActivity extends Activity {
 	 * 将图片转为base64存放循环 发表数据内容
 	 */
 	public void setBaseString() {
+		if (publishing) {
+			return;
+		}
+		publishing = true;
 		new Thread() {
 			public void run() {
 				super.run();
 				mHandler.sendEmptyMessage(0);
 				// Clears the list first so that repeated taps replace the earlier images rather
 				// than adding to them.
+				synchronized (bitmaps) {
 				baseString.clear();
 				// Stops before the trailing placeholder drawable, so only the user's pictures are
 				// encoded.
@@ -167,6 +175,7 @@ public class MoreActivity extends Activity {
 					String bitmaptoString = BitmapUtil.bitmaptoString(
 							bitmaps.get(i).getBitmap(), 20);
 					baseString.add(bitmaptoString);
+				}
 				}
 				publishTip.setImagelist(baseString);
 				mHandler.sendEmptyMessage(2);
@@ -262,6 +271,7 @@ public class MoreActivity extends Activity {
 		// Trimming first makes whitespace-only text count as empty. The text is never null here.
 		if (content != null && "".equals(content)) {
 			Toast.makeText(this, "内容不能为空", Toast.LENGTH_SHORT).show();
+			publishing = false;
 			return;
 		}
 		progressDialog = ViewUtil.createLoadingDialog(this, "发表中..");
@@ -281,6 +291,7 @@ public class MoreActivity extends Activity {
 					public void onResponseEnd(PublishTip commonReq,
 							CircleContentEntity commonRes, boolean result,
 							String errmsg, int responseCode) {
+						publishing = false;
 						if (progressDialog != null) {
 							progressDialog.dismiss();
 						}
