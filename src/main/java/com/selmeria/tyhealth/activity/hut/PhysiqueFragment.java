@@ -49,6 +49,8 @@ public class PhysiqueFragment extends Fragment {
 					tv_result.setText(physique.getResult() == null ? "" : physique.getResult());
 					if (physique.getMcjs() != null) {
 						lv_ms.setAdapter(new PhysiqueMSAdapter(getActivity(), physique.getMcjs()));
+					} else {
+						lv_ms.setAdapter(null);
 					}
 				}
 
