@@ -72,7 +72,7 @@ public class PressureFragment extends Fragment {
 		pressureChart.setInfo(XmDate, XhDate, SsyDate, SzyDate, XlDate);
 		if (n > 0) {
 			// 列表按检测时间先后排列，最后一条是最近一次
-			tv_latest.setText(getString(R.string.pressure_latest, XmDate[n - 1] + " " + XhDate[n - 1], SsyDate[n - 1], SzyDate[n - 1], XlDate[n - 1]));
+			tv_latest.setText(tv_latest.getContext().getString(R.string.pressure_latest, XmDate[n - 1] + " " + XhDate[n - 1], SsyDate[n - 1], SzyDate[n - 1], XlDate[n - 1]));
 		}
 	}
 
