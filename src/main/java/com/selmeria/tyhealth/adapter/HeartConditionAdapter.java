@@ -59,7 +59,8 @@ public class HeartConditionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parentView) {
 		synchronized (context) {
 			// Recycled rows are reused, so only the text needs rebinding.
-			if (convertView == null) {
+			boolean isNewRow = convertView == null;
+			if (isNewRow) {
 				convertView = mInflater.inflate(id_row_layout, null);
 			}
 			MyHScrollView scrollView1 = (MyHScrollView) convertView
@@ -71,10 +72,12 @@ public class HeartConditionAdapter extends BaseAdapter {
 					.findViewById(R.id.horizontalScrollView1);
 			// Links both ways: scrolling the header moves this row, and scrolling this row moves
 			// the header.
-			headSrcrollView
-					.AddOnScrollChangedListener(new OnScrollChangedListenerImp(
-							scrollView1));
-			scrollView1.AddOnScrollChangedListener(new OnScrollChangedListenerImp(headSrcrollView));
+			if (isNewRow) {
+				headSrcrollView
+						.AddOnScrollChangedListener(new OnScrollChangedListenerImp(
+								scrollView1));
+				scrollView1.AddOnScrollChangedListener(new OnScrollChangedListenerImp(headSrcrollView));
+			}
 			return convertView;
 		}
 	}
