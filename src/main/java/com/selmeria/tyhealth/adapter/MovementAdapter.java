@@ -50,6 +50,7 @@ public class MovementAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parentView) {
 		synchronized (context) {
 		    
+		    boolean isNewRow = convertView == null;
 		    if (convertView == null) {
 		    	convertView =mInflater.inflate(id_row_layout, null);
 		    }
@@ -62,8 +63,11 @@ public class MovementAdapter extends BaseAdapter {
 		    MyHScrollView headSrcrollView = (MyHScrollView) mHead.findViewById(R.id.horizontalScrollView1);
 		    // The two listeners link the row and the header both ways. Scrolling either one moves
 		    // the other to the same offset.
-		    headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
-		    scrollView1.AddOnScrollChangedListener(new OnScrollChangedListenerImp(headSrcrollView));
+		    // They are added once, when the row is first inflated; a recycled row keeps its link.
+		    if (isNewRow) {
+		    	headSrcrollView.AddOnScrollChangedListener(new OnScrollChangedListenerImp(scrollView1));
+		    	scrollView1.AddOnScrollChangedListener(new OnScrollChangedListenerImp(headSrcrollView));
+		    }
 		    return convertView;
 		}
     }
