@@ -55,8 +55,8 @@ public class MyOrderServiceDetailAdapter extends BaseAdapter {
 		holder.tv_Content.setText(opProductServiceRecord.getDescription());
 		holder.tv_serviceTime.setText(opProductServiceRecord.getServiceTime());
 		
-		// Only type "0" writes a label. For null or any other type the field is left as the layout
-		// or the recycled row had it.
+		// Only type "0" writes a label. For null or any other type the field is cleared.
+		holder.tv_serviceType.setText("");
 		if (opProductServiceRecord.getServiceType()!=null) {
 			if ("0".equals(opProductServiceRecord.getServiceType())) {
 				holder.tv_serviceType.setText("电话服务");
