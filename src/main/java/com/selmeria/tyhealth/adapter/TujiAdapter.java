@@ -61,7 +61,7 @@ public class TujiAdapter extends BaseAdapter {
 			List<MediaObject> medias = object.getMedias();
 			if (position == 0) {
 				convertView = mInflater.inflate(R.layout.tuji_list_item_a, null);
-				for (int i = 0; i < medias.size(); i++) {
+				for (int i = 0; medias != null && i < medias.size(); i++) {
 					if (i == 0) {
 						ImageView iv_a = (ImageView) convertView.findViewById(R.id.iv_a);
 						fb.display(iv_a, Config.down_cms + medias.get(i).getMediaUrl());
@@ -91,10 +91,10 @@ public class TujiAdapter extends BaseAdapter {
 						}
 					}
 				} else {
-					// With null or empty medias no layout is inflated here. The incoming
-					// convertView then gets the title and is returned.
+					// With null or empty medias layout a is still inflated, but no image is
+					// loaded into it.
+					convertView = mInflater.inflate(R.layout.tuji_list_item_a, null);
 					if (medias != null && medias.size() > 0) {
-						convertView = mInflater.inflate(R.layout.tuji_list_item_a, null);
 						for (int i = 0; i < medias.size(); i++) {
 							if (i == 0) {
 								ImageView iv_a = (ImageView) convertView.findViewById(R.id.iv_a);
