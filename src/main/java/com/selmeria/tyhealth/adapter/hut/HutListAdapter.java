@@ -36,7 +36,7 @@ public class HutListAdapter extends BaseAdapter {
     private Context context;
     private FinalBitmap fb;
     /**
-     * These fields hold only the views of the most recently inflated row. Per-row references live
+     * These fields hold only the views of the most recently bound row. Per-row references live
      * in ViewHolder.
      */
     private TextView daojian;
@@ -68,12 +68,12 @@ public class HutListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        // Listeners and tv_type visibility are bound only here, when a row is first inflated,
-        // using the position captured at that moment. The reuse branch only refreshes the three
-        // text fields.
+        // Listeners and tv_type visibility are bound on every call, for the current position,
+        // whether the row is newly inflated or reused.
         if (convertView == null) {
-            holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.hut_list_item, null);
+        }
+        {
             daojian = (TextView) convertView.findViewById(R.id.daojian);
             daojian.setOnClickListener(new View.OnClickListener() {
                 // The address is read once, when the listener is created, and is sent as the "url"
@@ -120,6 +120,9 @@ public class HutListAdapter extends BaseAdapter {
                 }
             });
             
+        }
+        if (convertView.getTag() == null) {
+            holder = new ViewHolder();
             // tv_type is the same view as jiancetest above.
             holder.tv_type = (TextView) convertView.findViewById(R.id.tv_type);
             holder.tv_dizhi = (TextView) convertView.findViewById(R.id.tv_dizhi);
