@@ -17,8 +17,8 @@ import com.selmeria.tyhealth.utils.DataUtils;
 import java.util.List;
 
 /**
- * Rows are grouped by detection value. Row 0 always gets the tab_itemz header layout. After that,
- * a row gets a header only when its value differs from the previous entry's.
+ * Rows are grouped by detection day. Row 0 always gets the tab_itemz header layout. After that,
+ * a row gets a header only when its day differs from the previous entry's.
  */
 public class MentalStressAdapter extends BaseAdapter {
 
@@ -72,9 +72,10 @@ public class MentalStressAdapter extends BaseAdapter {
 				TextView tv_dates = (TextView) convertView.findViewById(R.id.tv_dates);
 				tv_dates.setText(DataUtils.formatDate(mentalStress.getDateDetection(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"));
 			}else{
-				// A value equal to the previous row's means the same group, so the header-less
+				// A day equal to the previous row's means the same group, so the header-less
 				// tab_itemy layout is used.
-				if(mentalStress.getDateDetection().equals(mentalStresses.get(position-1).getDateDetection())){
+				String day = DataUtils.formatDate(mentalStress.getDateDetection(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
+				if(day.equals(DataUtils.formatDate(mentalStresses.get(position-1).getDateDetection(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))){
 					convertView = LayoutInflater.from(context).inflate(R.layout.tab_itemy, null);
 					
 				}else{
