@@ -17,7 +17,7 @@ import com.selmeria.tyhealth.utils.DataUtils;
 import java.util.List;
 
 /**
- * Same grouping as the other hut-data adapters. Row 0 and each row whose detection value differs
+ * Same grouping as the other hut-data adapters. Row 0 and each row whose detection day differs
  * from the one before get the tab_itemz date header; repeats get tab_itemy.
  */
 public class PhysiqueAdapter extends BaseAdapter {
@@ -76,8 +76,10 @@ public class PhysiqueAdapter extends BaseAdapter {
 			} else {
 				// Compares with the previous list entry, so the list must already be ordered with
 				// equal values adjacent for grouping to work.
-				if (mentalStress.getDateDetection().equals(
-						physiques.get(position - 1).getDateDetection())) {
+				if (DataUtils.formatDate(mentalStress.getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd").equals(
+						DataUtils.formatDate(physiques.get(position - 1).getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))) {
 					convertView = LayoutInflater.from(context).inflate(R.layout.tab_itemy, null);
 					
 				} else {
