@@ -83,7 +83,7 @@ public class ReportListForFileParAdapter extends BaseAdapter {
 		final String filePath = filepar.getFilePath();
 		// The local file name is the part after the last '/', e.g. "a/b/report.pdf" gives
 		// "report.pdf". With no '/', lastIndexOf is -1 and the whole path is kept.
-		final String apkName = filePath.substring(filePath.lastIndexOf("/") + 1);
+		final String apkName = filePath == null ? "" : filePath.substring(filePath.lastIndexOf("/") + 1);
 
 		// The server name is the cached "ID" preference, a '/', then the file name, URL-encoded in
 		// UTF-8 so the slash is sent as %2F inside the query value.
@@ -99,11 +99,9 @@ public class ReportListForFileParAdapter extends BaseAdapter {
 		if(filePath==null||"".equals(filePath)){//空
 			tv_open.setVisibility(View.GONE);
 			tv_download.setVisibility(View.GONE);
-		}
-		
-		// Runs after the empty-path check and overrides it. Open shows when fileUtil reports the
+		// Runs only when the path is not empty. Open shows when fileUtil reports the
 		// file present, otherwise Download shows.
-		if (fileUtil.isFileExist("", apkName)) {
+		} else if (fileUtil.isFileExist("", apkName)) {
 			tv_open.setVisibility(View.VISIBLE);
 			tv_download.setVisibility(View.GONE);
 		} else {
@@ -215,8 +213,9 @@ public class ReportListForFileParAdapter extends BaseAdapter {
 	            f.close();
 
 	        } catch (Exception e) {
-	            // Errors are only printed. onPostExecute still runs with a null result either way.
+	            // Errors are printed and reported to onPostExecute with a non-null result.
 	            e.printStackTrace();
+	            return "error";
 	        }
 	        return null;
 	    }
@@ -229,8 +228,16 @@ public class ReportListForFileParAdapter extends BaseAdapter {
 
 	    @Override
 	    protected void onPostExecute(String unused) {
-	        // On completion it hides the label, tries to open the PDF, toasts completion, and
-	        // finishes the host activity.
+	        // On failure it removes the partial file and shows a failure message. On success it
+	        // hides the label, tries to open the PDF, toasts completion, and finishes the host activity.
+	        if (unused != null) {
+	            if (file.exists()) {
+	                file.delete();
+	            }
+	            textView.setText("下载失败");
+	            Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+	            return;
+	        }
 	        textView.setVisibility(View.GONE);
 	        Uri path = Uri.fromFile(file);
 		    Intent intent = new Intent(Intent.ACTION_VIEW);
