@@ -44,6 +44,11 @@ public class NotificationIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
+		synchronized (LOCK) {
+			if (sWakeLock != null && sWakeLock.isHeld()) {
+				sWakeLock.release();
+			}
+		}
 	}
 
 	private void handleMessage() {
