@@ -102,7 +102,7 @@ public class ArteryAbiView extends View {
 		pDataXY.setTextSize(textSizs-10);
 		List<XY> ssyList = new ArrayList<XY>();
 		// Values are scaled by 100 and mapped 30 units per row, 180 at row 1 and 0 at row 7.
-		// YScale / 30 is integer division. With YScale 90, "0.88" gives 88, which lands at 4*90 +
+		// YScale / 30 is float division. With YScale 90, "0.88" gives 88, which lands at 4*90 +
 		// 3*(90-88) = 366. Values above 180 get no point. The first null or empty entry ends the
 		// series. Non-numeric text makes parseFloat throw.
 		for (int i = 0; i < GzssDate.length; i++) {
@@ -116,22 +116,22 @@ public class ArteryAbiView extends View {
 			// shifting later points.
 			xy.setX(XScale / 2 + XScale * i);
 			if (values <= 180 && values > 150) {
-				xy.setY(YScale + (YScale / 30 * (180 - values)));
+				xy.setY(YScale + (YScale / 30f * (180 - values)));
 				ssyList.add(xy);
 			} else if (values <= 150 && values > 120) {
-				xy.setY(2 * YScale + (YScale / 30 * (150 - values)));
+				xy.setY(2 * YScale + (YScale / 30f * (150 - values)));
 				ssyList.add(xy);
 			} else if (values <= 120 && values > 90) {
-				xy.setY(3 * YScale + (YScale / 30 * (120 - values)));
+				xy.setY(3 * YScale + (YScale / 30f * (120 - values)));
 				ssyList.add(xy);
 			} else if (values <= 90 && values > 60) {
-				xy.setY(4 * YScale + (YScale / 30 * (90 - values)));
+				xy.setY(4 * YScale + (YScale / 30f * (90 - values)));
 				ssyList.add(xy);
 			} else if (values <= 60 && values > 30) {
-				xy.setY(5 * YScale + (YScale / 30 * (60 - values)));
+				xy.setY(5 * YScale + (YScale / 30f * (60 - values)));
 				ssyList.add(xy);
 			} else if (values <= 30 && values > 0) {
-				xy.setY(6 * YScale + (YScale / 30 * (30 - values)));
+				xy.setY(6 * YScale + (YScale / 30f * (30 - values)));
 				ssyList.add(xy);
 			} else if (values <= 0) {
 				xy.setY(7 * YScale);
@@ -149,22 +149,22 @@ public class ArteryAbiView extends View {
 			XY xy = new XY();
 			xy.setX(XScale / 2 + XScale * i);
 			if (values <= 180 && values > 150) {
-				xy.setY(YScale + (YScale / 30 * (180 - values)));
+				xy.setY(YScale + (YScale / 30f * (180 - values)));
 				sszList.add(xy);
 			} else if (values <= 150 && values > 120) {
-				xy.setY(2 * YScale + (YScale / 30 * (150 - values)));
+				xy.setY(2 * YScale + (YScale / 30f * (150 - values)));
 				sszList.add(xy);
 			} else if (values <= 120 && values > 90) {
-				xy.setY(3 * YScale + (YScale / 30 * (120 - values)));
+				xy.setY(3 * YScale + (YScale / 30f * (120 - values)));
 				sszList.add(xy);
 			} else if (values <= 90 && values > 60) {
-				xy.setY(4 * YScale + (YScale / 30 * (90 - values)));
+				xy.setY(4 * YScale + (YScale / 30f * (90 - values)));
 				sszList.add(xy);
 			} else if (values <= 60 && values > 30) {
-				xy.setY(5 * YScale + (YScale / 30 * (60 - values)));
+				xy.setY(5 * YScale + (YScale / 30f * (60 - values)));
 				sszList.add(xy);
 			} else if (values <= 30 && values > 0) {
-				xy.setY(6 * YScale + (YScale / 30 * (30 - values)));
+				xy.setY(6 * YScale + (YScale / 30f * (30 - values)));
 				sszList.add(xy);
 			} else if (values <= 0) {
 				xy.setY(7 * YScale);
