@@ -156,9 +156,8 @@ public class ConstitutionTestingView extends View {
 				if (h.length() != 0) {
 					// Values are scaled by ten and mapped piecewise, with each band filling one
 					// row. 300, 265, 230, 207, 185, 92 and 0 land roughly on rows 1 to 7. With
-					// YScale 100, "23.2" gives 232, so y = 200 + (100/35)*33 = 200 + 2*33 = 266.
-					// The step is integer division and becomes 0 when YScale is smaller than the
-					// band width. Values above 300 clamp to row 1, negatives are skipped, and
+					// YScale 100, "23.2" gives 232, so y = 200 + (100/35)*33, about 294.
+					// Values above 300 clamp to row 1, negatives are skipped, and
 					// non-numeric text throws NumberFormatException.
 					float ssy = Float.parseFloat(SsyDate[i])* 10;
 					XY obj= new XY();
@@ -167,27 +166,27 @@ public class ConstitutionTestingView extends View {
 						obj.setY(YScale * 1);
 						ssyList.add(obj);
 					}else if(ssy>265&&ssy<=300){
-						obj.setY(YScale * 1+(YScale/35)*(300-ssy));
+						obj.setY(YScale * 1+(YScale/35f)*(300-ssy));
 						ssyList.add(obj);
 						
 					}else if(ssy>230&&ssy<=265){
-						obj.setY(YScale * 2+(YScale/35)*(265-ssy));
+						obj.setY(YScale * 2+(YScale/35f)*(265-ssy));
 						ssyList.add(obj);
 						
 					}else if(ssy>207&&ssy<=230){
-						obj.setY(YScale * 3+(YScale/23)*(230-ssy));
+						obj.setY(YScale * 3+(YScale/23f)*(230-ssy));
 						ssyList.add(obj);
 						
 					}else if(ssy>185&&ssy<=207){
-						obj.setY(YScale * 4+(YScale/22)*(207-ssy));
+						obj.setY(YScale * 4+(YScale/22f)*(207-ssy));
 						ssyList.add(obj);
 						
 					}else if(ssy>92&&ssy<=185){
-						obj.setY(YScale * 5+(YScale/93)*(185-ssy));
+						obj.setY(YScale * 5+(YScale/93f)*(185-ssy));
 						ssyList.add(obj);
 						
 					}else if( ssy>=0&&ssy<=92){
-						obj.setY(YScale * 6+(YScale/92)*(92-ssy));
+						obj.setY(YScale * 6+(YScale/92f)*(92-ssy));
 						ssyList.add(obj);
 						
 					}
@@ -208,22 +207,22 @@ public class ConstitutionTestingView extends View {
 						obj.setY(YScale * 1);
 						tzlList.add(obj);
 					}else if(ssy>225&&ssy<=250){
-						obj.setY(YScale * 1+(YScale/25)*(250-ssy));
+						obj.setY(YScale * 1+(YScale/25f)*(250-ssy));
 						tzlList.add(obj);
 					}else if(ssy>200&&ssy<=225){
-						obj.setY(YScale * 2+(YScale/25)*(225-ssy));
+						obj.setY(YScale * 2+(YScale/25f)*(225-ssy));
 						tzlList.add(obj);
 					}else if(ssy>160&&ssy<=200){
-						obj.setY(YScale * 3+(YScale/40)*(200-ssy));
+						obj.setY(YScale * 3+(YScale/40f)*(200-ssy));
 						tzlList.add(obj);
 					}else if(ssy>120&&ssy<=160){
-						obj.setY(YScale * 4+(YScale/40)*(160-ssy));
+						obj.setY(YScale * 4+(YScale/40f)*(160-ssy));
 						tzlList.add(obj);
 					}else if(ssy>60&&ssy<=120){
-						obj.setY(YScale * 5+(YScale/60)*(120-ssy));
+						obj.setY(YScale * 5+(YScale/60f)*(120-ssy));
 						tzlList.add(obj);
 					}else if(ssy>=0&&ssy<=60){
-						obj.setY(YScale * 6+(YScale/60)*(60-ssy));
+						obj.setY(YScale * 6+(YScale/60f)*(60-ssy));
 						tzlList.add(obj);
 					}
 				} else {
