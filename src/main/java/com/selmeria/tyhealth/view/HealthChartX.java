@@ -93,7 +93,22 @@ public class HealthChartX extends View {
 	};
 
 	private void startAni() {
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 500);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (date != null) {
+			startAni();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(runnable);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
@@ -239,7 +254,7 @@ public class HealthChartX extends View {
 		textSizs = (getHeight() - YPoint) / 2;
 		paint.setTextSize(textSizs);
 		paint.setTextAlign(Paint.Align.CENTER);
-		for (int i = 0; i < date.length; i++) {
+		for (int i = 0; date != null && i < date.length; i++) {
 			canvas.drawText(date[i] + "", (i + 1) * XScale, YLength + 50, paint);
 		}
 	}
@@ -249,9 +264,10 @@ public class HealthChartX extends View {
 
 		max = numUtil.getMax();
 		min = numUtil.getMin();
-		// When all values are equal, min drops to 0, so every point plots on the top line.
+		// When all values are equal, min drops to 0 (or -1 when they are all 0), so every point
+		// plots on the top line.
 		if (max == min) {
-			min = 0;
+			min = max == 0 ? -1 : 0;
 		}
 		// For values {60, 80, 100} the range is 40, and 80 maps to 600 - 0.5 * 550 = 325.
 		valueRange = max - min;
