@@ -101,7 +101,22 @@ public class HealthChartXs extends View {
 	};
 
 	private void startAni() {
+		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, 500);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (hosptalid != null) {
+			startAni();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(runnable);
+		super.onDetachedFromWindow();
 	}
 
 	@Override
@@ -256,12 +271,13 @@ public class HealthChartXs extends View {
 
 		max = numUtil.getMax();
 		min = numUtil.getMin();
-		// When all values are equal, min becomes 0, so every point sits on the top line.
+		// When all values are equal, min becomes 0, so every point sits on the top line (or on the
+		// bottom line when all values are 0).
 		if (max == min) {
 			min = 0;
 		}
 		// Example: {60, 80, 100} gives a range of 40, and 80 plots at 600 - 0.5 * 550 = 325.
-		valueRange = max - min;
+		valueRange = max == min ? 1 : max - min;
 	}
 
 	public void savePoint() {
