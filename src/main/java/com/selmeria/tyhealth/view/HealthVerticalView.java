@@ -155,7 +155,7 @@ public class HealthVerticalView extends View {
 							+ YScale / 2);
 					ssyList.add(obj);
 				} else if (szy > 0 && szy <= max4) {
-					obj.setY(YScale * 6 + YScale / 40 * (max4 - szy) + YScale);
+					obj.setY(YScale * 6 + YScale / 40f * (max4 - szy) + YScale);
 					ssyList.add(obj);
 				}
 			}
@@ -181,7 +181,7 @@ public class HealthVerticalView extends View {
 							+ YScale / 2);
 					XlList.add(obj);
 				} else if (xl > 0 && xl <= max4) {
-					obj.setY(YScale * 6 + YScale / 40 * (max4 - xl) + YScale);
+					obj.setY(YScale * 6 + YScale / 40f * (max4 - xl) + YScale);
 					XlList.add(obj);
 				}
 			}
@@ -211,12 +211,12 @@ public class HealthVerticalView extends View {
 			}
 			for (int i = 0; i < ssyList.size(); i++) {
 				XY xy1 = ssyList.get(i);
-				canvas.drawText(nanDateCount[i], xy1.getX() - szyImg - XScale
+				canvas.drawText(nanDateCount[dataIndex(xy1)], xy1.getX() - szyImg - XScale
 						/ 3, xy1.getY() - szyImg - 5, paint);
 			}
 			for (int i = 0; i < ssyList.size(); i++) {
 				XY xy1 = ssyList.get(i);
-				canvas.drawText(nanDate[i], xy1.getX() - szyImg - XScale / 3,
+				canvas.drawText(nanDate[dataIndex(xy1)], xy1.getX() - szyImg - XScale / 3,
 						xy1.getY() - szyImg - textSizs, paint);
 			}
 			// 女
@@ -241,13 +241,13 @@ public class HealthVerticalView extends View {
 			}
 			for (int i = 0; i < XlList.size(); i++) {
 				XY xy1 = XlList.get(i);
-				canvas.drawText(nvDateCount[i], xy1.getX() - xlImg + 5, xy1
+				canvas.drawText(nvDateCount[dataIndex(xy1)], xy1.getX() - xlImg + 5, xy1
 						.getY()
 						- szyImg - 5, paint);
 			}
 			for (int i = 0; i < XlList.size(); i++) {
 				XY xy1 = XlList.get(i);
-				canvas.drawText(nvDate[i], xy1.getX() - xlImg + 5, xy1.getY()
+				canvas.drawText(nvDate[dataIndex(xy1)], xy1.getX() - xlImg + 5, xy1.getY()
 						- szyImg - textSizs, paint);
 			}
 			getParent().requestDisallowInterceptTouchEvent(true);
@@ -319,5 +319,10 @@ public class HealthVerticalView extends View {
 		} else {
 			super.computeScroll();
 		}
+	}
+
+	/** 由点的X坐标求出其在源数组中的下标 */
+	private int dataIndex(XY xy) {
+		return (int) ((xy.getX() - XScale / 2) / (float) XScale + 0.5f);
 	}
 }
