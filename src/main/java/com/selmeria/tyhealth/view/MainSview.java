@@ -65,6 +65,7 @@ public class MainSview extends View {
 		this.binid = binid;
 		this.hosptalid = hosptalid;
 		this.exDate = exDate;
+		myPoints.clear();
 		invalidate();
 	}
 
@@ -123,24 +124,24 @@ public class MainSview extends View {
 				float ssy = Float.parseFloat (healthDate[i]);
 				XY point = new XY();
 				point.setX(XScale / 2 + i * XScale);
-				// Each 25-unit band spans two rows, with 100 at the top. YScale * 2 / 40 is int
-				// arithmetic: YScale 100 gives 5 px per unit, so 90 lands at 100 + 5 * 10 + 50 =
-				// 200.
+				// Each 25-unit band spans two rows, with 100 at the top. YScale * 2f / 25 keeps
+				// the fraction: YScale 100 gives 8 px per unit, so 90 lands at 100 + 8 * 10 + 50 =
+				// 230.
 				if (ssy > 75 && ssy <= 100) {
 					float ysy = 100 - ssy;
-					point.setY(YScale + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				} else if (ssy > 50 && ssy <= 75) {
 					float ysy = 75 - ssy;
-					point.setY(YScale * 3 + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale * 3 + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				} else if (ssy > 25 && ssy <= 50) {
 					float ysy = 50 - ssy;
-					point.setY(YScale * 5 + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale * 5 + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				} else if (ssy > 0 && ssy <= 25) {
 					float ysy = 25 - ssy;
-					point.setY(YScale * 7 + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale * 7 + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				}
 			}
@@ -192,15 +193,17 @@ public class MainSview extends View {
 
 			// Targets are added only until their count matches the plotted points, so they are
 			// recorded once, in view coordinates. Later scrolling moves their x by hand in
-			// onTouchEvent. Here i is the position among plotted points.
+			// onTouchEvent. Here i is the position among plotted points, and the id keeps the
+			// point's column.
 			if (myPoints.size() != ssyList.size()) {
-				reportId = hosptalid[i];
-				patientId = binid[i];
-				date = XhDate[i];
+				int col = Math.round((x.getX() - XScale / 2) / (float) XScale);
+				reportId = hosptalid[col];
+				patientId = binid[col];
+				date = XhDate[col];
 				MyPoint myPoint = new MyPoint();
-				myPoint.x = x.getX() - b;
+				myPoint.x = x.getX() - b - getScrollX();
 				myPoint.y = x.getY() - b;
-				myPoint.id = "" + i;
+				myPoint.id = "" + col;
 				myPoints.add(myPoint);
 			}
 		}
@@ -238,9 +241,10 @@ public class MainSview extends View {
 							+ wuca) {
 						Intent intent = new Intent();
 						intent.setClass(context, HosptolActivity.class);
-						intent.putExtra("reportId", hosptalid[i]);
-						intent.putExtra("patientId", binid[i]);
-						intent.putExtra("dateTime", exDate[i]);
+						int index = Integer.parseInt(myPoint.id);
+						intent.putExtra("reportId", hosptalid[index]);
+						intent.putExtra("patientId", binid[index]);
+						intent.putExtra("dateTime", exDate[index]);
 						context.startActivity(intent);
 						return true;
 					}
@@ -277,12 +281,13 @@ public class MainSview extends View {
 				float mX = event.getX();
 				float mY = event.getY();
 				// 控制手指滑动的速度
-				scrollBy ((int) ((lastX - mX) * 1.2), 0);
-				// Targets shift by the same 1.2x amount as the scroll so they stay under their
-				// icons.
+				int dx = (int) ((lastX - mX) * 1.2);
+				scrollBy (dx, 0);
+				// Targets shift by the same whole-pixel amount as the scroll so they stay under
+				// their icons.
 				for (int i = 0; i < myPoints.size(); i++) {
 					myPoints.get(i).x =
-							(float) (myPoints.get(i).x - (lastX - mX) * 1.2);
+							myPoints.get(i).x - dx;
 				}
 				lastX = mX;
 				lastY = mY;
