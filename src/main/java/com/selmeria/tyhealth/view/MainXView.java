@@ -62,6 +62,7 @@ public class MainXView extends View {
 		this.XhDate = XhDate;
 		this.SsyDate = SsyDate;
 		this.housid = housid;
+		myPoints.clear();
 		invalidate();
 	}
 
@@ -205,7 +206,7 @@ public class MainXView extends View {
 			if (myPoints.size() != ssyList.size()) {
 				testid = housid[i];
 				MyPoint myPoint = new MyPoint();
-				myPoint.x = x.getX() - b;
+				myPoint.x = x.getX() - b - getScrollX();
 				myPoint.y = x.getY() - b;
 				myPoint.id = "" + i;
 				myPoints.add(myPoint);
