@@ -210,7 +210,7 @@ public class PressureChartView extends View {
         // An area is filled only when the first value is present. Each area is closed down to the
         // row-9 baseline at both ends, and it is drawn before the lines and icons so they stay on
         // top.
-        if(!(SsyDate[0]==null?"":SsyDate[0]).equals("")){
+        if(!(SsyDate[0]==null?"":SsyDate[0]).equals("") && !ssys.isEmpty()){
             p = new Paint();  
             p.reset();//重置
             
@@ -242,7 +242,7 @@ public class PressureChartView extends View {
             canvas.drawPath(path, p);  
         }
 
-        if(!(XlDate[0]==null?"":XlDate[0]).equals("")){
+        if(!(XlDate[0]==null?"":XlDate[0]).equals("") && !xlss.isEmpty()){
             p = new Paint();  
             p.reset();//重置
             p.setColor(Color.rgb(229, 244, 224));  
