@@ -122,28 +122,28 @@ public class PulseRateView extends View {
 				point.setX(XScale / 2 + XScale * i);
 				if (ssy > 100 && ssy <= 120) {
 
-					point.setY(YScale * 1 + YScale / 20 * (120 - ssy));
+					point.setY(YScale * 1 + YScale / 20f * (120 - ssy));
 					ssyList.add(point);
 
 				} else if (ssy > 80 && ssy <= 100) {
 
-					point.setY(YScale * 2 + YScale / 20 * (100 - ssy));
+					point.setY(YScale * 2 + YScale / 20f * (100 - ssy));
 					ssyList.add(point);
 				} else if (ssy > 60 && ssy <= 80) {
 
-					point.setY(YScale * 3 + YScale / 20 * (80 - ssy));
+					point.setY(YScale * 3 + YScale / 20f * (80 - ssy));
 					ssyList.add(point);
 				} else if (ssy > 40 && ssy <= 60) {
 
-					point.setY(YScale * 4 + YScale / 20 * (60 - ssy));
+					point.setY(YScale * 4 + YScale / 20f * (60 - ssy));
 					ssyList.add(point);
 				} else if (ssy > 20 && ssy <= 40) {
 
-					point.setY(YScale * 5 + YScale / 20 * (40 - ssy));
+					point.setY(YScale * 5 + YScale / 20f * (40 - ssy));
 					ssyList.add(point);
 				} else if (ssy > 0 && ssy <= 20) {
 
-					point.setY(YScale * 6 + YScale / 20 * (20 - ssy));
+					point.setY(YScale * 6 + YScale / 20f * (20 - ssy));
 					ssyList.add(point);
 				}
 			} else {
