@@ -250,9 +250,10 @@ public class RunDayTrend extends View{
 						XY ssyp = ssyList.get(i);
 							if(ssyp.x>=x1-err && ssyp.x <=x1+err && ssyp.y>=y1-err && ssyp.y<=y1+err){
 								Log.i("qqqq", y1+"");
-								run_hot.setText(useEnergy[i]);
-								run_juli.setText(totalDistance[i]);
-								run_bushu.setText(SgtzDate[i]);
+								int day = Math.round((ssyp.getX() - XScale/2) / (float) XScale);
+								run_hot.setText(useEnergy[day]);
+								run_juli.setText(totalDistance[day]);
+								run_bushu.setText(SgtzDate[day]);
 								return true;
 							}
 					}
