@@ -243,15 +243,16 @@ public class RunWeekTrend extends View{
 					float x1 =event.getX()+getScrollX();                      // 被按下的坐标  
 		            float y1 = event.getY();
 		            // Hit box of 50 px each way, first match wins. useEnergy and totalDistance are
-		            // indexed like the points.
+		            // read at the tapped point's column.
 		            int err =50;
 					for(int i=0;i<ssyList.size();i++){
 						XY ssyp = ssyList.get(i);
 							if(ssyp.x>=x1-err && ssyp.x <=x1+err && ssyp.y>=y1-err && ssyp.y<=y1+err){
 								Log.i("qqqq", y1+"");
-								run_hot.setText(useEnergy[i]);
-								run_juli.setText(totalDistance[i]);
-								run_bushu.setText(SgtzDate[i]);
+								int day = (int) Math.round((ssyp.x - XScale/2) / (float) XScale);
+								run_hot.setText(useEnergy[day]);
+								run_juli.setText(totalDistance[day]);
+								run_bushu.setText(SgtzDate[day]);
 								return true;
 							}
 					}
