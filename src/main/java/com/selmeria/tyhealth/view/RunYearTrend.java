@@ -221,16 +221,17 @@ import java.util.List;
 			float y = event.getY();
 			int xscale = 50;
 			int yscale = 50 ;
-			// A tap within 50 px of a point shows that point's entries. The index is shared by
-			// ssyList and the three arrays.
+			// A tap within 50 px of a point shows that point's entries. The array index is taken
+			// from the point's column.
 			for(int i = 0;i < ssyList.size();i ++){
 				XY p = ssyList.get(i);
 				if (x >= p.x - xscale && x <= (p.x + xscale) && y >= p.y - yscale && y <= p.y + yscale) {
 					Log.i("qqqq",y+"");
+					int idx = (int) Math.round((p.getX() - XScale/2) / (float) XScale);
 				
-					run_hot.setText(useEnergy[i]);
-					run_juli.setText(totalDistance[i]);
-					run_bushu.setText(SgtzDate[i]);
+					run_hot.setText(useEnergy[idx]);
+					run_juli.setText(totalDistance[idx]);
+					run_bushu.setText(SgtzDate[idx]);
 					
 					return true;
 				}
