@@ -35,6 +35,11 @@ public class ScrollTextViewLayout extends FrameLayout {
 	public void setTextArray(String[] texts) {
 		this.texts = texts;
 		removeCallbacks(next);
+		if (texts.length == 0) {
+			index = 0;
+			textView.setText("");
+			return;
+		}
 		show(0);
 		if (texts.length > 1) {
 			postDelayed(next, INTERVAL);
