@@ -81,7 +81,7 @@ public class SubjectView extends View {
 	public void setInfo(String[] xmDate, String[] xhDate, String[] nanDate) {
 		// The arrays are kept as given and used at the next draw. Nothing here calls invalidate.
 		XmDate = xmDate;
-		XmDate = xhDate;
+		NvDate = xhDate;
 		NanDate = nanDate;
 
 	}
