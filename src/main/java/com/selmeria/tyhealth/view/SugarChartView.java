@@ -163,8 +163,8 @@ public class SugarChartView extends View {
 			XY obj = new XY();
 			obj.setX((XScale / 2) + (XScale * i));
 			// Above 120 the point is pinned near row 1. Lower bands start at rows 1, 3, 5 and 7
-			// plus half a row, stepping (YScale*2)/20 per scaled unit. Example: YScale 50 and
-			// "7.5" give 150 + 5*15 + 25 = 250. Values at or below 0 are dropped.
+			// plus half a row, stepping (YScale*2)/30 per scaled unit. Example: YScale 50 and
+			// "7.5" give 150 + 50 + 25 = 225. Values at or below 0 are dropped.
 			if (ssy > 120) {
 
 				obj.setY(YScale + (YScale * 2) / 20);
@@ -172,23 +172,23 @@ public class SugarChartView extends View {
 				continue;
 			} else if (ssy > 90 && ssy <= 120) {
 
-				obj.setY((YScale + (YScale * 2) / 20 * (120 - ssy)) + YScale
+				obj.setY((YScale + (YScale * 2) / 30f * (120 - ssy)) + YScale
 						/ 2);
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 60 && ssy <= 90) {
 
-				obj.setY((YScale * 3) + (YScale * 2) / 20 * (90 - ssy) + YScale / 2);
+				obj.setY((YScale * 3) + (YScale * 2) / 30f * (90 - ssy) + YScale / 2);
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 30 && ssy <= 60) {
 
-				obj.setY((YScale * 5) + (YScale * 2) / 20 * (60 - ssy) + YScale / 2);
+				obj.setY((YScale * 5) + (YScale * 2) / 30f * (60 - ssy) + YScale / 2);
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 0 && ssy <= 30) {
 
-				obj.setY((YScale * 7) + (YScale * 2) / 20 * (30 - ssy) + YScale / 2);
+				obj.setY((YScale * 7) + (YScale * 2) / 30f * (30 - ssy) + YScale / 2);
 				ssyList.add(obj);
 				continue;
 			}
