@@ -186,6 +186,7 @@ public class CharsView extends View {
 
 				String[] xyDate = dat.getXyDate();
 				List<XY> ssyList = new ArrayList<XY>();
+				List<Integer> ssyIdx = new ArrayList<Integer>();
 
 				// Values stop at the first null or empty entry. A value that cannot be parsed as a
 				// number throws NumberFormatException.
@@ -214,6 +215,7 @@ public class CharsView extends View {
 								obj.setY((YScale * (j + 1) + (YScale / cha)
 										* (yone - ssy)));
 								ssyList.add(obj);
+								ssyIdx.add(ii);
 							}
 
 						} else {
@@ -221,6 +223,7 @@ public class CharsView extends View {
 								obj.setY((YScale * (j + 1) + (YScale / cha)
 										* (yone - ssy)));
 								ssyList.add(obj);
+								ssyIdx.add(ii);
 							}
 						}
 					}
@@ -244,7 +247,7 @@ public class CharsView extends View {
 				if (tableCount==1) {
 					for (int j = 0; j < ssyList.size(); j++) {
 						XY obj = ssyList.get(j);
-						canvas.drawText(xyDate[j] + "", XScale * (j)
+						canvas.drawText(xyDate[ssyIdx.get(j)] + "", XScale * (ssyIdx.get(j))
 								+ ((XScale - 2 * textSizs) / 2), obj.getY()
 
 								- ssyImg, paint);//数据值
