@@ -210,6 +210,7 @@ public class ZhuCharsManyView extends View {
 				paint.setColor(colors[j]);
 				String[] ssyDate = xy.getXyDate();
 				List<XY> ssyList = new ArrayList<XY>();
+				List<String> ssyText = new ArrayList<String>();
 				for (int i = 0; i < ssyDate.length; i++) {
 					String ssyY = ssyDate[i] == null ? "" : ssyDate[i];
 					if (ssyY.length() == 0) {
@@ -238,6 +239,7 @@ public class ZhuCharsManyView extends View {
 								x_ssy.setY(YScale * (j2 + 1) + bili
 										* (YONE - ssy));
 								ssyList.add(x_ssy);
+								ssyText.add(ssyDate[i]);
 							}
 						} else {
 							if (ssy > YTWO && ssy <= YONE) {
@@ -245,6 +247,7 @@ public class ZhuCharsManyView extends View {
 								x_ssy.setY(YScale * (j2 + 1) + bili
 										* (YONE - ssy));
 								ssyList.add(x_ssy);
+								ssyText.add(ssyDate[i]);
 							}
 						}
 					}
@@ -272,7 +275,7 @@ public class ZhuCharsManyView extends View {
 					for (int i = 0; i < ssyList.size(); i++) {
 						XY xs = ssyList.get(i);
 						canvas.drawText(
-								ssyDate[i] + "",
+								ssyText.get(i) + "",
 								xs.getX() - width * count / 2 + width
 										* j + (width - textSizs) / 2, xs.getY()
 										- 10, paint);
