@@ -197,6 +197,7 @@ public class ZhuCharsNewView extends View {
 						Config.imag_dian[j]);
 				String[] ssyDate = xy.getXyDate();
 				List<XY> ssyList = new ArrayList<XY>();
+				List<Integer> ssyIdx = new ArrayList<Integer>();
 				for (int i = 0; i < ssyDate.length; i++) {
 					String ssyY = ssyDate[i] == null ? "" : ssyDate[i];
 					if (ssyY.length() == 0) {
@@ -220,6 +221,7 @@ public class ZhuCharsNewView extends View {
 								x_ssy.setY(YScale * (j2 + 1) + bili
 										* (YONE - ssy));
 								ssyList.add(x_ssy);
+								ssyIdx.add(i);
 							}
 						} else {
 							if (ssy > YTWO && ssy <= YONE) {
@@ -227,6 +229,7 @@ public class ZhuCharsNewView extends View {
 								x_ssy.setY(YScale * (j2 + 1) + bili
 										* (YONE - ssy));
 								ssyList.add(x_ssy);
+								ssyIdx.add(i);
 							}
 						}
 					}
@@ -268,7 +271,8 @@ public class ZhuCharsNewView extends View {
 						XY xs = ssyList.get(i);
 						// The label is centred as if it were two characters wide and raised by
 						// half the bitmap width.
-						canvas.drawText(ssyDate[i] + "", XScale * i
+						int slot = ssyIdx.get(i);
+						canvas.drawText(ssyDate[slot] + "", XScale * slot
 								+ (XScale - textSizs * 2) / 2, xs.getY()
 								- img_w, paint);
 					}
