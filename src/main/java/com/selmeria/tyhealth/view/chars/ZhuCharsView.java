@@ -156,6 +156,7 @@ public class ZhuCharsView extends View {
 			if (!xyDate.isFlag()) {
 				String[] xyData = xyDate.getXyDate();
 				List<XY> list = new ArrayList<XY>();
+				List<Integer> cols = new ArrayList<Integer>();
 				for (int l = 0; l < xyData.length; l++) {
 					String str = xyData[l] == null ? "" : xyData[l];
 					if (str.length() == 0) {
@@ -181,12 +182,14 @@ public class ZhuCharsView extends View {
 								oo.setY(YScale * (k + 1) + (YScale / aa)
                                         * (a - tempData));
 								list.add(oo);
+								cols.add(l);
 							}
 						} else {
 							if (tempData > b && tempData <= a) {
 								oo.setY(YScale * (k + 1) + (YScale / aa)
                                         * (a - tempData));
 								list.add(oo);
+								cols.add(l);
 							}
 						}
 
@@ -217,10 +220,10 @@ public class ZhuCharsView extends View {
 					for (int k = 0; k < list.size(); k++) {
 						//画值
 						XY xy = list.get(k);
-						String temp=xyData[k];
+						String temp=xyData[cols.get(k)];
 						// The value text, estimated at two characters wide, is centred in the
 						// column, shifted XScale/5 onto its bar and placed 5 px above the bar top.
-						canvas.drawText(temp+"%", XScale * k + (XScale- (this.textSizs-5)*2)/2 - XScale/5, xy.getY()-5, paint);
+						canvas.drawText(temp+"%", XScale * cols.get(k) + (XScale- (this.textSizs-5)*2)/2 - XScale/5, xy.getY()-5, paint);
 					}
 					
 					
@@ -242,8 +245,8 @@ public class ZhuCharsView extends View {
 					
 					for (int k = 0; k < list.size(); k++) {
 						XY xy = list.get(k);
-						String temp=xyData[k];
-						canvas.drawText(temp+"%", XScale * k + (XScale- (this.textSizs-5)*2)/2 + XScale/5, xy.getY()-5, paint);
+						String temp=xyData[cols.get(k)];
+						canvas.drawText(temp+"%", XScale * cols.get(k) + (XScale- (this.textSizs-5)*2)/2 + XScale/5, xy.getY()-5, paint);
 						}
 				}
 				
