@@ -27,6 +27,7 @@ public class OMLBluetoothUtil {
 
 	private BluetoothDevice device;
 	private boolean isRecevicer = true;  // 标示是否需要接收状态改变广播。
+	private boolean found;
 	private AcceptThread acceptthread;
 	private DataObtainThread mDataThread;  // 接收血压数据的线程
 	private ProgressDialog progressDialog;   
@@ -172,10 +173,19 @@ public class OMLBluetoothUtil {
 				Toast.makeText(context, "数据上传成功", Toast.LENGTH_LONG).show();
 				flag = false;
 				isFinish = true;
+				try {
+					AcceptThread t = acceptthread;
+					if (t != null && t.bluetoothServerSocket != null)
+						t.bluetoothServerSocket.close();
+				} catch (IOException e) {
+					isFinish = true;
+				}
 				break;
 			}
 			case TIMER_EXECUTE:
 			{
+				if (acceptthread == null)
+					break;
 				System.out.println("1执行timer,acceptthread.getState()=" + acceptthread.getState().toString());
 				// 线程仍在等待连接
 				if(acceptthread.getState().toString().equals("RUNNABLE"))
@@ -198,8 +208,8 @@ public class OMLBluetoothUtil {
 	private BroadcastReceiver receiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			// Only ACTION_FOUND and ACTION_BOND_STATE_CHANGED are acted on; the other registered
-			// actions fall through.
+			// ACTION_FOUND, ACTION_BOND_STATE_CHANGED and ACTION_DISCOVERY_FINISHED are acted on;
+			// the other registered actions fall through.
 			if (isRecevicer) {
 				if (BluetoothDevice.ACTION_FOUND.equals(action)) { //如果是找到蓝牙设备的广播
 					device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -208,9 +218,11 @@ public class OMLBluetoothUtil {
 					} else {
 						System.out.println(device.getName()+ "deviceName=" + deviceName);
 						if (device.getName() != null && device.getName().equalsIgnoreCase(deviceName)) { // 经过比较如果找到所要配对的蓝牙。
+							found = true;
 							try {												
 								if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
 									Toast.makeText(context, "正在配对...", Toast.LENGTH_SHORT).show();
+									new ConnectThread(device, true).start();
 								} else {
 									if (device.getBondState() == BluetoothDevice.BOND_NONE) {
 										// createBond is called by reflection. On true the
@@ -229,10 +241,6 @@ public class OMLBluetoothUtil {
 								e.printStackTrace();
 									isFinish = true;
 							}
-						} else {
-							Toast.makeText(context, "未搜索到对应的蓝牙设备..",Toast.LENGTH_LONG).show();
-							if (progressDialog != null && progressDialog.isShowing())//如果正在加载，则关闭progressBar
-								progressDialog.dismiss();
 						}
 					}
 				} else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) { //配对请求完成的广播
@@ -251,7 +259,8 @@ public class OMLBluetoothUtil {
 											return;
 										}
 									}
-									new ConnectThread(device, false).start();
+									if (device.getBondState() != BluetoothDevice.BOND_BONDED)
+										new ConnectThread(device, false).start();
 									}
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -262,6 +271,10 @@ public class OMLBluetoothUtil {
 							if (progressDialog != null && progressDialog.isShowing())//如果正在加载，则关闭progressBar
 								progressDialog.dismiss();
 						}	
+				} else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action) && !found) {
+					Toast.makeText(context, "未搜索到对应的蓝牙设备..",Toast.LENGTH_LONG).show();
+					if (progressDialog != null && progressDialog.isShowing())//如果正在加载，则关闭progressBar
+						progressDialog.dismiss();
 				}
 			}
 		}
@@ -272,6 +285,7 @@ public class OMLBluetoothUtil {
 		// Resets both flags so a repeated pair() handles broadcasts again.
 		isFinish = false;
 		isRecevicer = true;
+		found = false;
 		if (mBluetoothAdapter == null) {
 			Toast.makeText(context, "mBluetoothAdapter==null", Toast.LENGTH_LONG).show();
 		} else {
@@ -316,8 +330,16 @@ public class OMLBluetoothUtil {
 			if (isBonding){
 				//配对用时
 				long PairDuration = SystemClock.elapsedRealtime();
+				boolean wasBonding = false;
+				int state;
 				//设备状态还不是配对成功
-				while (mmDevice.getBondState() != BluetoothDevice.BOND_BONDED) {
+				while ((state = mmDevice.getBondState()) != BluetoothDevice.BOND_BONDED) {
+					if (state == BluetoothDevice.BOND_BONDING)
+						wasBonding = true;
+					else if (wasBonding) {
+						isFinish = true;
+						return;
+					}
 					//线程休眠50ms
 					SystemClock.sleep(50);
 				}
@@ -328,7 +350,7 @@ public class OMLBluetoothUtil {
 			try {
 		
 				Method m = BluetoothDevice.class.getMethod("createInsecureRfcommSocketToServiceRecord",UUID.class);
-				mmSocket = (BluetoothSocket) m.invoke(device, SPP_UUID);
+				mmSocket = (BluetoothSocket) m.invoke(mmDevice, SPP_UUID);
 			} catch (Exception e) {
 				isFinish = true;
 				e.printStackTrace();
@@ -459,7 +481,7 @@ public class OMLBluetoothUtil {
 		 * socket replaces the outer socket and triggers one data read.
 		 */
 		public void run() {
-			while (flag){
+			while (flag && bluetoothServerSocket != null){
 				// Keep listening until exception occurs or a socket is returned
 				try {
 					Log.i(TAG, "AcceptThread run");
