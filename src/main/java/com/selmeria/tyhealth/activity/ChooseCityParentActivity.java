@@ -284,7 +284,7 @@ public class ChooseCityParentActivity extends BaseActivity implements
                         Config.parentid = sysAreaT.getId();
                         Config.cityId = "AB776646-799E-4A0D-BEDE-A88FC1992063";
                         editor.putString("cityName", sysAreaT.getAreaname());
-                        editor.putString("parentid", sysAreaT.getParentid());
+                        editor.putString("parentid", sysAreaT.getId());
                         Config.parentname = sysAreaT.getAreaname();
                     }
                     //重庆市
@@ -292,7 +292,7 @@ public class ChooseCityParentActivity extends BaseActivity implements
                         Config.parentid = sysAreaT.getId();
                         Config.cityId = "858C08C9-8D62-410F-A388-E848B614BBD0";
                         editor.putString("cityName", sysAreaT.getAreaname());
-                        editor.putString("parentid", sysAreaT.getParentid());
+                        editor.putString("parentid", sysAreaT.getId());
                         Config.parentname = sysAreaT.getAreaname();
                     }
                     //北京市
@@ -300,7 +300,7 @@ public class ChooseCityParentActivity extends BaseActivity implements
                         Config.parentid = sysAreaT.getId();
                         Config.cityId = "756C92C3-A302-4DCA-A362-37EED640877F";
                         editor.putString("cityName", sysAreaT.getAreaname());
-                        editor.putString("parentid", sysAreaT.getParentid());
+                        editor.putString("parentid", sysAreaT.getId());
                         Config.parentname = sysAreaT.getAreaname();
                     }
                     //天津市
@@ -308,7 +308,7 @@ public class ChooseCityParentActivity extends BaseActivity implements
                         Config.parentid = sysAreaT.getId();
                         Config.cityId = "67EFB7AF-A9D6-4088-BCE2-C294A7818AF3";
                         editor.putString("cityName", sysAreaT.getAreaname());
-                        editor.putString("parentid", sysAreaT.getParentid());
+                        editor.putString("parentid", sysAreaT.getId());
                         Config.parentname = sysAreaT.getAreaname();
                     } else {
                         Config.parentid = sysAreaT.getParentid();
