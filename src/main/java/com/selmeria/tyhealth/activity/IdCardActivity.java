@@ -49,7 +49,7 @@ public class IdCardActivity extends BaseActivity {
 				// et_login_username is looked up after this listener is set. That works because a
 				// click can only arrive once onCreate has returned.
 				name = et_login_username.getText().toString();
-				if (IDCardUtil.IDNumIsValid(name)) {
+				if (IDCardUtil.IDNumIsInvalid(name)) {
 					ToastUtil.show(IdCardActivity.this, "输入身份证有误！请重新输入");
 				} else {
 					if (name == null && "".equals(name)) {

@@ -71,7 +71,7 @@ public class UserRegistration extends BaseActivity implements View.OnClickListen
 		case R.id.btn_sure:
 			name = user_name.getText().toString();
 			passwords = password.getText().toString();
-			if (IDCardUtil.isPassword(passwords)) {
+			if (IDCardUtil.isPasswordTooShort(passwords)) {
 				ToastUtil.show(this, "你的密码少于6位数");
 				password.setText("");
 				break;
@@ -93,7 +93,7 @@ public class UserRegistration extends BaseActivity implements View.OnClickListen
 					break;
 				}
 				shenfengzhenghao = user_number.getText().toString();
-				if (IDCardUtil.IDNumIsValid(shenfengzhenghao)) {				
+				if (IDCardUtil.IDNumIsInvalid(shenfengzhenghao)) {				
 					ToastUtil.show(this, "输入身份证有误！请重新输入");
 					break;
 				}

@@ -10,9 +10,9 @@ public class IDCardUtil {
 
 	/**
 	 * Checks an 18-character resident ID (17 digits, a real birth month and day, the right check
-	 * character). As its callers read it, true means the number is in error and they stop.
+	 * character). True means the number is in error.
 	 */
-	public static boolean IDNumIsValid(String id) {
+	public static boolean IDNumIsInvalid(String id) {
 		if (id == null || !id.matches("\\d{17}[0-9Xx]")) {
 			return true;
 		}
@@ -40,8 +40,8 @@ public class IDCardUtil {
 		return sb.append(id.substring(id.length() - 4)).toString();
 	}
 
-	/** True when the password is too short (fewer than six characters): callers stop on true. */
-	public static boolean isPassword(String password) {
+	/** True when the password is too short (fewer than six characters). */
+	public static boolean isPasswordTooShort(String password) {
 		return password == null || password.length() < 6;
 	}
 }
