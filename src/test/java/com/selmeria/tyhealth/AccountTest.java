@@ -16,7 +16,7 @@ import com.selmeria.tyhealth.activity.SmsValidateActivity;
 import com.selmeria.tyhealth.activity.StillMoreActivity;
 import com.selmeria.tyhealth.activity.UserRegistration;
 
-/** J3 registration, J4 forgotten password, J5 password changes, J6 first-run guide. */
+/** Registration, forgotten password, password changes, first-run guide. */
 public class AccountTest extends AppTestBase {
 
 	private static String sentCode(String mobile) {

@@ -27,7 +27,7 @@ import com.selmeria.tyhealth.activity.TestQuestionsActivity;
 import com.selmeria.tyhealth.activity.hut.WalkActivity;
 
 /**
- * J44-J46: questionnaires, diet advice and walking trends. HealthZJActivity and WalkActivity open
+ * Questionnaires, diet advice and walking trends. HealthZJActivity and WalkActivity open
  * from the health tab's tiles; DietActivity, which nothing opens, from a plain intent.
  */
 @Config(shadows = AdviceTest.PostingWebView.class)
@@ -46,7 +46,7 @@ public class AdviceTest extends AppTestBase {
 		}
 	}
 
-	/** J44: the questionnaire list (104); a row opens its form page and its history page. */
+	/** The questionnaire list (104); a row opens its form page and its history page. */
 	@Test
 	public void questionnaireOpensItsPages() {
 		SystemMainActivity main = healthTab("13800000001", "123456");
@@ -65,7 +65,7 @@ public class AdviceTest extends AppTestBase {
 		assertEquals(server.base() + "/page/history.html?code=Q1&ssid=110101198503121239", posted(list));
 	}
 
-	/** J45: the diet table shows its fifteen rows under the company header. */
+	/** The diet table shows its fifteen rows under the company header. */
 	@Test
 	public void dietTableShows() {
 		login("13800000001", "123456");
@@ -77,7 +77,7 @@ public class AdviceTest extends AppTestBase {
 		assertEquals(R.drawable.head_qy_bg, shadowOf(diet.findViewById(R.id.rl_top).getBackground()).getCreatedFromResId());
 	}
 
-	/** J46: the walking screen opens on the week trend and switches to day and year (2047). */
+	/** The walking screen opens on the week trend and switches to day and year (2047). */
 	@Test
 	public void walkingSwitchesTrends() {
 		SystemMainActivity main = healthTab("13800000001", "123456");

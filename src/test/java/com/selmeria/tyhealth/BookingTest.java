@@ -36,8 +36,8 @@ import com.selmeria.tyhealth.activity.YellSelectLayout;
 import stubserver.Json;
 
 /**
- * J28 hospitals tab and city choice (J10's picker), J29 booking a doctor up to the payment page,
- * J30 hospital, department and doctor search and the queue lookup; all from the main screen's
+ * Hospitals tab and city choice (the home tab's picker), booking a doctor up to the payment page,
+ * hospital, department and doctor search and the queue lookup; all from the main screen's
  * hospitals tab after login.
  */
 @Config(shadows = AdviceTest.PostingWebView.class)

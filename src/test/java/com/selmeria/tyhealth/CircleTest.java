@@ -32,7 +32,7 @@ import com.selmeria.tyhealth.view.wheelview.MatrixActivity;
 
 import stubserver.Json;
 
-/** J41 health circle: post with a picture, list, comments and replies, the picture in full. */
+/** Health circle: post with a picture, list, comments and replies, the picture in full. */
 public class CircleTest extends AppTestBase {
 
 	/** The circle list as MyServiceSumActivity's circle entry opens it, once its posts have come. */

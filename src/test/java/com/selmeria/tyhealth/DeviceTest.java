@@ -34,7 +34,7 @@ import com.selmeria.tyhealth.entity.hut.Equiment;
 import com.viewpagerindicator.TabPageIndicator;
 import com.welvedex.omlbluetooth.OMLBluetoothUtil;
 
-/** J42 portable and wearable devices, and the Bluetooth blood-pressure meter; J43 a device's test items. */
+/** Portable and wearable devices, and the Bluetooth blood-pressure meter; a device's test items. */
 public class DeviceTest extends AppTestBase {
 
 	/** One stored reading as the meter sends it: user A, 2025-06-15 09:30:00, 128/82 mmHg, pulse 72. */
@@ -130,7 +130,7 @@ public class DeviceTest extends AppTestBase {
 		assertEquals("", text(result(bt), R.id.bm_gao));
 	}
 
-	/** J43, started as nothing opens it yet (extras id and name): the items ticked open one tab each. */
+	/** A device's test items, started as nothing opens them (extras id and name): the items ticked open one tab each. */
 	@Test
 	public void testItemTabs() {
 		login("13800000001", "123456");

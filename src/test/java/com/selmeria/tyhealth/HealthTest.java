@@ -31,7 +31,7 @@ import com.selmeria.tyhealth.activity.ShowSugarAllDateActivity;
 import com.selmeria.tyhealth.activity.hut.SystemMainLayoutNew;
 
 /**
- * J11 the health tab's tiles, J12 my trends (from its tile) and its full lists, J13 the check-up
+ * The health tab's tiles, my trends (from its tile) and its full lists, the check-up
  * item pages: the home test screen, which nothing opens, is started with a plain intent; the
  * system check-up page is added to an activity as its host does.
  */

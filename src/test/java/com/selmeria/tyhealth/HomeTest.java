@@ -39,7 +39,7 @@ import com.selmeria.tyhealth.activity.hut.NfCActivity;
 import com.selmeria.tyhealth.activity.hut.ReportViewPageActivity;
 import com.selmeria.tyhealth.utils.Config;
 
-/** J8-J10: the home tab (the main screen's first tab), its score detail and item pages, the city choice. */
+/** The home tab (the main screen's first tab), its score detail and item pages, the city choice. */
 public class HomeTest extends AppTestBase {
 
 	/** The home tab, once its page is on the main screen and its score has come. */
@@ -61,7 +61,7 @@ public class HomeTest extends AppTestBase {
 		return next;
 	}
 
-	/** J8: after login the home tab fills from the server, and each part opens its screen. */
+	/** After login the home tab fills from the server, and each part opens its screen. */
 	@Test
 	public void homeTabFillsAndOpensItsScreens() {
 		SystemMainActivity main = login("13800000001", "123456");
@@ -110,7 +110,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(View.GONE, chart.getVisibility());
 	}
 
-	/** J8: a person with no report yet sees no rankings, trend or hospital report. */
+	/** A person with no report yet sees no rankings, trend or hospital report. */
 	@Test
 	public void noReportsHideTheirParts() {
 		SystemMainActivity main = login("13600000003", "000000");
@@ -122,7 +122,7 @@ public class HomeTest extends AppTestBase {
 	}
 
 	/**
-	 * J9: the score opens its detail; an item's grade compares its score with the colleagues' (13), its
+	 * The score opens its detail; an item's grade compares its score with the colleagues' (13), its
 	 * name opens its pages on the home tab, whose label explains it (107) and value compares it (12).
 	 */
 	@Test
@@ -162,7 +162,7 @@ public class HomeTest extends AppTestBase {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_myinfo).getVisibility());
 	}
 
-	/** J10: the home tab's city opens the city choice (picked as BookingTest does); a located city offers a switch. */
+	/** The home tab's city opens the city choice (picked as BookingTest does); a located city offers a switch. */
 	@Test
 	public void cityChosenFromTheHomeTab() {
 		Config.cityname = null;

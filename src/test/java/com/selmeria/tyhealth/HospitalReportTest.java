@@ -28,8 +28,8 @@ import com.selmeria.tyhealth.activity.ReportSelecActivity;
 import com.selmeria.tyhealth.activity.SystemMainActivity;
 
 /**
- * J25 hospital exam reports (from the health and home tabs), J26 lab and imaging lookup (from a
- * hospital's page), J27 visit records (whose list nothing in the build shows yet).
+ * Hospital exam reports (from the health and home tabs), lab and imaging lookup (from a
+ * hospital's page), visit records (whose list nothing in the build shows yet).
  */
 public class HospitalReportTest extends AppTestBase {
 

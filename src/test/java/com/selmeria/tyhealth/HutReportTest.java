@@ -33,7 +33,7 @@ import com.selmeria.tyhealth.activity.hut.SystemMainLayout;
 import com.selmeria.tyhealth.adapter.hut.ReportListForFileParAdapter;
 
 /**
- * J21-J23 hut reports: the report list from the health tab's tile, a hut's last report from the
+ * Hut reports: the report list from the health tab's tile, a hut's last report from the
  * health tab's list of my huts; SystemMainLayout (the old check-up gallery, which opens the report
  * list), which nothing in the build shows yet, is added to a bare screen.
  */
@@ -55,7 +55,7 @@ public class HutReportTest extends AppTestBase {
 		return follow(min, GouHutRecordActivity.class);
 	}
 
-	/** J21: the report list opens the report page, which is shared through the WeChat SDK. */
+	/** The report list opens the report page, which is shared through the WeChat SDK. */
 	@Test
 	public void reportPageAndShare() {
 		SystemMainActivity main = healthTab("13800000001", "123456");
@@ -81,7 +81,7 @@ public class HutReportTest extends AppTestBase {
 		assertTrue(share.isFinishing());
 	}
 
-	/** J22: the check-up report list (from the old gallery's report button) opens the full report. */
+	/** The check-up report list (from the old gallery's report button) opens the full report. */
 	@Test
 	public void fullReport() {
 		login("13800000001", "123456");
@@ -114,7 +114,7 @@ public class HutReportTest extends AppTestBase {
 		assertEquals("2025年度体检报告", text(list.getAdapter().getView(0, null, list), R.id.tv_report_name));
 	}
 
-	/** J23: a hut's last report splits its items; an item opens its page, which calls the service line. */
+	/** A hut's last report splits its items; an item opens its page, which calls the service line. */
 	@Test
 	public void lastReportOfHut() {
 		GouHutRecordActivity hut = hut("13800000001", "123456", 1);

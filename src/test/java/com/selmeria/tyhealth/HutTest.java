@@ -49,7 +49,7 @@ import com.selmeria.tyhealth.utils.Config;
 import stubserver.Json;
 
 /**
- * J16-J20 health huts, from the health tab's tiles and its list of my huts; HutListActivity,
+ * Health huts, from the health tab's tiles and its list of my huts; HutListActivity,
  * HutQrActivity and HouseWebview, which nothing in the build opens, from the intents their callers
  * would send.
  */

@@ -23,8 +23,8 @@ import com.selmeria.tyhealth.activity.SystemMainActivity;
 import stubserver.Json;
 
 /**
- * J14 manual entry of readings (SelfInputActivity, from the health tab's tile and the sugar trend's
- * add button), J15 the AddDateLayoutActivity pages (which nothing opens: a plain intent).
+ * Manual entry of readings (SelfInputActivity, from the health tab's tile and the sugar trend's
+ * add button), the AddDateLayoutActivity pages (which nothing opens: a plain intent).
  */
 public class InputTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import com.selmeria.tyhealth.activity.SystemMainActivity;
 import com.selmeria.tyhealth.service.PreferencesService;
 import com.selmeria.tyhealth.utils.Config;
 
-/** J1 start and J2 login. */
+/** Start and login. */
 public class LoginTest extends AppTestBase {
 
 	@Test

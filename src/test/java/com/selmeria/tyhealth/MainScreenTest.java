@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.selmeria.tyhealth.activity.SystemMainActivity;
 
-/** J7: the main screen's tab bar shows one page at a time. */
+/** The main screen's tab bar shows one page at a time. */
 public class MainScreenTest extends AppTestBase {
 
 	@Test

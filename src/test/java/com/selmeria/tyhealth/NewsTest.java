@@ -52,8 +52,8 @@ import com.selmeria.tyhealth.v2.utils.SharedPrefUtil;
 import stubserver.Json;
 
 /**
- * J31 news tabs, articles, favourites, albums and video; J32 subscriptions; J33 topics; J34 my
- * favourites; J35 column articles. The news screen and the home list's articles open from the home
+ * News tabs, articles, favourites, albums and video; subscriptions; topics; my
+ * favourites; column articles. The news screen and the home list's articles open from the home
  * tab; the topic, favourites and column screens, which nothing opens yet, with the extras they read.
  */
 public class NewsTest extends AppTestBase {

@@ -23,7 +23,7 @@ import com.selmeria.tyhealth.activity.HazardXxgActivity;
 import com.selmeria.tyhealth.activity.ReportHazardLayout;
 
 /**
- * J24 risk factors and advice. ReportHazardLayout is hosted only by ReportRiskLayout, which nothing
+ * Risk factors and advice. ReportHazardLayout is hosted only by ReportRiskLayout, which nothing
  * in the build shows: after logging in the tests add it to an activity as its host does; its tiles
  * open the advice screens.
  */
@@ -55,7 +55,7 @@ public class RiskTest extends AppTestBase {
 		return ReflectionHelpers.getField(a.findViewById(id), field);
 	}
 
-	/** J24: each tile opens its advice with the latest values and the charts of the readings. */
+	/** Each tile opens its advice with the latest values and the charts of the readings. */
 	@Test
 	public void tilesOpenAdviceWithValuesAndCharts() {
 		login("13800000001", "123456");

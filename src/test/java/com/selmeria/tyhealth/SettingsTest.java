@@ -51,8 +51,8 @@ import com.selmeria.tyhealth.service.PreferencesService;
 import com.selmeria.tyhealth.utils.Config;
 
 /**
- * J47 settings, J48 personal centre, J49 profile and personal details, J50 feedback, J51 message
- * centre, customer service and disclaimer, J52 more services, J53 push. The settings screen opens
+ * Settings, personal centre, profile and personal details, feedback, message
+ * centre, customer service and disclaimer, more services, push. The settings screen opens
  * from the home tab's settings button; the more-services, VIP and sub-department screens, which
  * nothing opens, and the personal details (opened only by GouHutActivity, which nothing opens),
  * from plain intents.

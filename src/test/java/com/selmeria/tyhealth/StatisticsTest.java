@@ -23,7 +23,7 @@ import com.selmeria.tyhealth.view.chars.TestObj;
 import stubserver.Json;
 
 /**
- * J40 team health statistics. TeamHealthLayout is opened by nothing in the build (it was a top-level
+ * Team health statistics. TeamHealthLayout is opened by nothing in the build (it was a top-level
  * screen of an older version), so after logging in the tests start it with a plain intent.
  */
 public class StatisticsTest extends AppTestBase {

@@ -25,7 +25,7 @@ import com.selmeria.tyhealth.activity.SystemMainActivity;
 
 import stubserver.Json;
 
-/** J36 activities, J37 notices, J38 contacts, J39 approvals: the team tab's sub-tabs. */
+/** Activities, notices, contacts, approvals: the team tab's sub-tabs. */
 public class TeamTest extends AppTestBase {
 
 	private static SystemMainActivity team(String mobile, String password) {
