@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Detection rows are grouped under date headers. A tab_itemz row carries the header and tab_itemy
- * rows follow it. Grouping only works when equal timestamps sit next to each other in the list.
+ * rows follow it. Grouping only works when equal days sit next to each other in the list.
  */
 public class ArteryHardeningAdapter extends BaseAdapter {
 	private Context context;
@@ -79,10 +79,12 @@ public class ArteryHardeningAdapter extends BaseAdapter {
 						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"));
 
 			} else {
-				// equals compares the whole raw string, time included. Two readings on the same
-				// day at different times therefore each get a header.
-				if (arteryHardening.getDateDetection().equals(
-						arteryHardenings.get(position - 1).getDateDetection())) {
+				// equals compares only the yyyy-MM-dd day part. Two readings on the same
+				// day at different times therefore share one header.
+				if (DataUtils.formatDate(arteryHardening.getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd").equals(
+						DataUtils.formatDate(arteryHardenings.get(position - 1).getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))) {
 					
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.tab_itemy, null);

@@ -16,8 +16,8 @@ import com.selmeria.tyhealth.utils.DataUtils;
 import java.util.List;
 
 /**
- * Rows are grouped by detection timestamp. A tab_itemz row shows the date header and adjacent rows
- * with an equal timestamp use tab_itemy.
+ * Rows are grouped by detection day. A tab_itemz row shows the date header and adjacent rows
+ * with an equal day use tab_itemy.
  */
 public class CardiovascularAdapter extends BaseAdapter {
 	private Context context;
@@ -75,10 +75,12 @@ public class CardiovascularAdapter extends BaseAdapter {
 						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"));
 
 			} else {
-				// The full timestamp string is compared, seconds included. Readings from one day
-				// at different times are not merged.
-				if (cardiovascular.getDateDetection().equals(
-						cardiovasculars.get(position-1).getDateDetection())) {
+				// Only the day part of the timestamp is compared. Readings from one day
+				// at different times are merged.
+				if (DataUtils.formatDate(cardiovascular.getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd").equals(
+						DataUtils.formatDate(cardiovasculars.get(position-1).getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))) {
 					
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.tab_itemy, null);

@@ -83,10 +83,12 @@ public class DateAdapter extends BaseAdapter {
 						tbInBody.getDateDetection(), "yyyy/MM/dd HH:mm:ss",
 						"yyyy-MM-dd"));
 			} else {
-				// Compares the full "yyyy/MM/dd HH:mm:ss" strings. A row joins the previous group
-				// only when both timestamps are identical to the second.
-				if (tbInBody.getDateDetection().equals(
-						tbInBodies.get(position - 1).getDateDetection())) {
+				// Compares the "yyyy-MM-dd" day parts. A row joins the previous group
+				// only when both timestamps fall on the same day.
+				if (DataUtils.formatDate(tbInBody.getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd").equals(
+						DataUtils.formatDate(tbInBodies.get(position - 1).getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))) {
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.tab_itemy, null);
 				} else {

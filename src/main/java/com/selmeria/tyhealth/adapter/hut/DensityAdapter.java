@@ -85,10 +85,12 @@ public class DensityAdapter extends BaseAdapter {
 						boneMineralDensity.getDateDetection(), "yyyy/MM/dd HH:mm:ss",
 						"yyyy-MM-dd"));
 			} else {
-				// Compares the full "yyyy/MM/dd HH:mm:ss" strings. A row joins the previous group
-				// only when both timestamps are identical to the second.
-				if (boneMineralDensity.getDateDetection().equals(
-						boneMineralDensities.get(position - 1).getDateDetection())) {
+				// Compares the "yyyy-MM-dd" day parts. A row joins the previous group
+				// only when both timestamps fall on the same day.
+				if (DataUtils.formatDate(boneMineralDensity.getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd").equals(
+						DataUtils.formatDate(boneMineralDensities.get(position - 1).getDateDetection(),
+						"yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))) {
 					convertView = LayoutInflater.from(context).inflate(
 							R.layout.tab_itemy, null);
 				} else {

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists vision records grouped by detection value. A header row (tab_itemz) starts each run of
- * equal values, and the rows that follow use tab_itemy.
+ * Lists vision records grouped by detection day. A header row (tab_itemz) starts each run of
+ * equal days, and the rows that follow use tab_itemy.
  */
 public class VisionAdapter extends BaseAdapter {
 	private List<String> list=new ArrayList<String>();
@@ -74,9 +74,10 @@ public class VisionAdapter extends BaseAdapter {
 				TextView tv_dates = (TextView) convertView.findViewById(R.id.tv_dates);
 				tv_dates.setText(DataUtils.formatDate(vision.getDateDetection(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"));
 			}else{
-				// Grouping relies on the previous entry, so equal values must sit next to each
+				// Grouping relies on the previous entry, so equal days must sit next to each
 				// other in the list.
-				if(vision.getDateDetection().equals(visions.get(position-1).getDateDetection())){
+				String day = DataUtils.formatDate(vision.getDateDetection(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd");
+				if(day.equals(DataUtils.formatDate(visions.get(position-1).getDateDetection(), "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"))){
 					convertView = LayoutInflater.from(context).inflate(R.layout.tab_itemy, null);
 				}else{
 					convertView = LayoutInflater.from(context).inflate(R.layout.tab_itemz, null);
