@@ -248,38 +248,39 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 					Intent intent = new Intent("from_chooseCity");
 					intent.putExtra("cityName", sysAreaT.getAreaname());
 					editor.putString("cityid", sysAreaT.getId());
-					// Only these four names get a fixed cityId and their own id as parentid, and
-					// only these branches write "cityName" to the preferences. Any other city
-					// keeps the current Config.cityId, takes the server's parentid and sets
-					// Config.cityname.
+					// Only these four names get a fixed cityId and their own id as parentid. Every
+					// branch writes "cityName" to the preferences. Any other city takes its own id
+					// as Config.cityId, takes the server's parentid and sets Config.cityname.
 					if (sysAreaT.getAreaname().equals("上海市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "AB776646-799E-4A0D-BEDE-A88FC1992063";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					} else if (sysAreaT.getAreaname().equals("重庆市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "858C08C9-8D62-410F-A388-E848B614BBD0";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					} else if (sysAreaT.getAreaname().equals("北京市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "756C92C3-A302-4DCA-A362-37EED640877F";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					} else if (sysAreaT.getAreaname().equals("天津市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "67EFB7AF-A9D6-4088-BCE2-C294A7818AF3";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					}else {
 						Config.parentid = sysAreaT.getParentid();
 						editor.putString("parentid", sysAreaT.getParentid());
 						Config.cityname = sysAreaT.getAreaname();
+						Config.cityId = sysAreaT.getId();
+						editor.putString("cityName", sysAreaT.getAreaname());
 					}
 					// "parentname" always gets the located name, even when that name is a city and
 					// not one of the four above.
