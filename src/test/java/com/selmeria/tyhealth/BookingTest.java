@@ -97,6 +97,8 @@ public class BookingTest extends AppTestBase {
 		ListView list = rows(root(main), R.id.lv_order, 5);
 		assertEquals("北京协和医院", name(list, 0));
 		assertEquals("三级甲等综合医院，设有心内科、消化内科等临床科室。", text(list.getAdapter().getView(0, null, list), R.id.tv_introduction));
+		clickRow(list, 5);
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		click(main, R.id.wear);
 		ChooseCityParentActivity provinces = follow(main, ChooseCityParentActivity.class);

@@ -116,6 +116,7 @@ public class OrderRegisterLayout extends MainBaseLayout implements
 		lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				if (adapter == null || position >= adapter.getCount()) return;
 				Intent intent = new Intent(act, HosptialsDimsActivity.class);
 				// No header view is added, so the clicked position maps directly to the adapter
 				// row.

@@ -78,6 +78,7 @@ public class QueryHosptal extends BaseActivity implements SwipeRefreshLayout.OnR
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				if (adapter == null || position >= adapter.getCount()) return;
 				Intent intent = new Intent(QueryHosptal.this,HosptialsDimsActivity.class);
 				intent.putExtra("isPay",((Hospital)adapter.getItem(position)).isPay()); 
 				intent.putExtra("hospitalid",((Hospital)adapter.getItem(position)).getId()); 

@@ -147,6 +147,7 @@ public class TeamHealthKuanActivity extends Fragment implements View.OnClickList
 		lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (adapter==null||position>=adapter.getCount()) return;
 				Intent intent = new Intent(getActivity(), HosptialContentActivity.class);
 				// The hospital's fields are passed as extras to the detail screen.
 				intent.putExtra("isPay", ((Hospital) adapter.getItem(position)).isPay());

@@ -79,6 +79,7 @@ public class YiShenListLayout extends MainBaseLayout implements SwipeRefreshLayo
 		lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (adapter == null || position >= adapter.getCount()) return;
 				Intent intent = new Intent(act, DoctorOrderActivity.class);
 				intent.putExtra("isPay", isPay);
 				intent.putExtra("hospitalid", hospitalid);
