@@ -62,6 +62,7 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 		lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (adapter == null || position >= adapter.getCount()) return;
 				Subject subject = (Subject) adapter.getItem(position);
 				Intent intent = new Intent(act, DoctorOrderActivity.class);
 				intent.putExtra("isPay", KeShiListLayout.this.isPay);
@@ -155,7 +156,7 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The footer sits right after the last department, at the adapter's count.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && adapter != null && visibleLastIndex == adapter.getCount()
-				&& result != null && result.size() >= size) {
+				&& result != null && result.size() >= size && !swipeLayout.isRefreshing()) {
 			index = index + 1;
 			selectYY(name, index);
 			loadMoreButton.setText("正在加载更多...");
