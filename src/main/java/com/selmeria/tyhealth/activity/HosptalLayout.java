@@ -214,7 +214,7 @@ public class HosptalLayout extends MainBaseLayout implements SwipeRefreshLayout.
 				loadMoreButton.setText("没有更多内容");
 				pb_sb.setVisibility(View.GONE);
 
-			} else {
+			} else if (!swipeLayout.isRefreshing()) {
 				index++;
 				rearYY();
 				loadMoreButton.setText("正在加载更多...");
