@@ -109,10 +109,10 @@ public class HealthInformationNewFragment extends Fragment implements View.OnCli
 		// addFooterView after setAdapter.
 		lv_health_info_list.addFooterView(footerView);
 		// A non-null article list means a response already arrived for this fragment instance, so
-		// the stored adapter is reattached instead of querying again.
+		// the stored adapter is reattached (except on 公告 and 活动) instead of querying again.
 		if(articles==null){
 			queryCms();
-		}else{
+		}else if(!"公告".equals(title)&&!"活动".equals(title)){
 			lv_health_info_list.setAdapter(adapter);
 		}
 		lv_health_info_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
