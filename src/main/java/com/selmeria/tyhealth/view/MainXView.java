@@ -119,23 +119,23 @@ public class MainXView extends View {
 				float ssy = Float.parseFloat (SsyDate[i]);
 				XY point = new XY();
 				point.setX(XScale / 2 + i * XScale);
-				// Each 25-unit band spans two rows from the top. The int factor YScale * 2 / 40
-				// gives 5 px per unit at YScale 100, so 60 lands at 300 + 75 + 50 = 425.
+				// Each 25-unit band spans two rows from the top. The factor YScale * 2f / 25
+				// gives 8 px per unit at YScale 100, so 60 lands at 300 + 120 + 50 = 470.
 				if (ssy > 75 && ssy <= 100) {
 					float ysy = 100 - ssy;
-					point.setY(YScale + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				} else if (ssy > 50 && ssy <= 75) {
 					float ysy = 75 - ssy;
-					point.setY(YScale * 3 + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale * 3 + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				} else if (ssy > 25 && ssy <= 50) {
 					float ysy = 50 - ssy;
-					point.setY(YScale * 5 + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale * 5 + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				} else if (ssy > 0 && ssy <= 25) {
 					float ysy = 25 - ssy;
-					point.setY(YScale * 7 + YScale * 2 / 40 * ysy + YScale / 2);
+					point.setY(YScale * 7 + YScale * 2f / 25 * ysy + YScale / 2);
 					ssyList.add(point);
 				}
 			}
@@ -282,11 +282,12 @@ public class MainXView extends View {
 				float mX = event.getX();
 				float mY = event.getY();
 				// 控制手指滑动的速度
-				scrollBy ((int) ((lastX - mX) * 1.2), 0);
-				// Targets move by the same 1.2x distance as the scroll.
+				int dx = (int) ((lastX - mX) * 1.2);
+				scrollBy (dx, 0);
+				// Targets move by the same whole-pixel distance as the scroll.
 				for (int i = 0; i < myPoints.size(); i++) {
 					myPoints.get(i).x =
-							(float) (myPoints.get(i).x - (lastX - mX) * 1.2);
+							myPoints.get(i).x - dx;
 				}
 				lastX = mX;
 				lastY = mY;
