@@ -130,29 +130,28 @@ public class DeviceView extends View {
 					// Values are unscaled, and each 20 units fill one row, from 120 at row 1 down
 					// to 0 at row 7. With YScale 100 the step is 100/20 = 5, so 50 falls in 40..60
 					// and y = 400 + 5*10 = 450. Values of 0 or less, or above 120, get no bar, so
-					// the default "0" entries draw nothing. The step is integer division and
-					// becomes 0 when YScale is below 20. Non-numeric text throws
+					// the default "0" entries draw nothing. Non-numeric text throws
 					// NumberFormatException.
 					float ssy = Float.parseFloat(NanDate[i]);
 					XY obj = new XY();
 					obj.setX(XScale / 2 + XScale * i);
 					if (ssy > 100 && ssy <= 120) {
-						obj.setY(YScale * 1 + (YScale / 20) * (120 - ssy));
+						obj.setY(YScale * 1 + (YScale / 20f) * (120 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 80 && ssy <= 100) {
-						obj.setY(YScale * 2 + (YScale / 20) * (100 - ssy));
+						obj.setY(YScale * 2 + (YScale / 20f) * (100 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 60 && ssy <= 80) {
-						obj.setY(YScale * 3 + (YScale / 20) * (80 - ssy));
+						obj.setY(YScale * 3 + (YScale / 20f) * (80 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 40 && ssy <= 60) {
-						obj.setY(YScale * 4 + (YScale / 20) * (60 - ssy));
+						obj.setY(YScale * 4 + (YScale / 20f) * (60 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 20 && ssy <= 40) {
-						obj.setY(YScale * 5 + (YScale / 20) * (40 - ssy));
+						obj.setY(YScale * 5 + (YScale / 20f) * (40 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 0 && ssy <= 20) {
-						obj.setY(YScale * 6 + (YScale / 20) * (20 - ssy));
+						obj.setY(YScale * 6 + (YScale / 20f) * (20 - ssy));
 						ssyList.add(obj);
 					}
 				} else {
@@ -169,22 +168,22 @@ public class DeviceView extends View {
 					// shifting later bars.
 					obj.setX(XScale / 2 + XScale * i);
 					if (ssy > 100 && ssy <= 120) {
-						obj.setY(YScale * 1 + (YScale / 20) * (120 - ssy));
+						obj.setY(YScale * 1 + (YScale / 20f) * (120 - ssy));
 						nvList.add(obj);
 					} else if (ssy > 80 && ssy <= 100) {
-						obj.setY(YScale * 2 + (YScale / 20) * (100 - ssy));
+						obj.setY(YScale * 2 + (YScale / 20f) * (100 - ssy));
 						nvList.add(obj);
 					} else if (ssy > 60 && ssy <= 80) {
-						obj.setY(YScale * 3 + (YScale / 20) * (80 - ssy));
+						obj.setY(YScale * 3 + (YScale / 20f) * (80 - ssy));
 						nvList.add(obj);
 					} else if (ssy > 40 && ssy <= 60) {
-						obj.setY(YScale * 4 + (YScale / 20) * (60 - ssy));
+						obj.setY(YScale * 4 + (YScale / 20f) * (60 - ssy));
 						nvList.add(obj);
 					} else if (ssy > 20 && ssy <= 40) {
-						obj.setY(YScale * 5 + (YScale / 20) * (40 - ssy));
+						obj.setY(YScale * 5 + (YScale / 20f) * (40 - ssy));
 						nvList.add(obj);
 					} else if (ssy > 0 && ssy <= 20) {
-						obj.setY(YScale * 6 + (YScale / 20) * (20 - ssy));
+						obj.setY(YScale * 6 + (YScale / 20f) * (20 - ssy));
 						nvList.add(obj);
 					}
 				} else {

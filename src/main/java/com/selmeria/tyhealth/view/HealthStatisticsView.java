@@ -181,23 +181,23 @@ public class HealthStatisticsView extends View {
                 xy.setX(XScale / 2 + XScale * t);
 
                 // Each band spans two rows below its maximum, starting 1.5, 3.5, 5.5 or 7.5 rows
-                // down. YScale * 2 / 40 is int division, so YScale 50 gives 2. With YScale 60,
+                // down. YScale * 2 / 40f is float division, so YScale 50 gives 2.5. With YScale 60,
                 // max1 120 and date 100: y = 60 + 3 * 20 + 30 = 150.
                 if (date > max2 && date <= max1) {
                     float hs = max1 - date;
-                    xy.setY(YScale + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale + YScale * 2 / 40f * hs + YScale / 2);
                     szyList.add(xy);
                 } else if (date > max3 && date <= max2) {
                     float hs = max2 - date;
-                    xy.setY(YScale * 3 + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale * 3 + YScale * 2 / 40f * hs + YScale / 2);
                     szyList.add(xy);
                 } else if (date > max4 && date <= max3) {
                     float hs = max3 - date;
-                    xy.setY(YScale * 5 + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale * 5 + YScale * 2 / 40f * hs + YScale / 2);
                     szyList.add(xy);
                 } else if (date >= 0 && date <= max4) {
                     float hs = max4 - date;
-                    xy.setY(YScale * 7 + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale * 7 + YScale * 2 / 40f * hs + YScale / 2);
                     szyList.add(xy);
                 }
             } else
@@ -215,19 +215,19 @@ public class HealthStatisticsView extends View {
                 xy.setX(XScale / 2 + XScale * t);
                 if (date > max2 && date <= max1) {
                     float hs = max1 - date;
-                    xy.setY(YScale + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale + YScale * 2 / 40f * hs + YScale / 2);
                     XlList.add(xy);
                 } else if (date > max3 && date <= max2) {
                     float hs = max2 - date;
-                    xy.setY(YScale * 3 + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale * 3 + YScale * 2 / 40f * hs + YScale / 2);
                     XlList.add(xy);
                 } else if (date > max4 && date <= max3) {
                     float hs = max3 - date;
-                    xy.setY(YScale * 5 + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale * 5 + YScale * 2 / 40f * hs + YScale / 2);
                     XlList.add(xy);
                 } else if (date >= 0 && date <= max4) {
                     float hs = max4 - date;
-                    xy.setY(YScale * 7 + YScale * 2 / 40 * hs + YScale / 2);
+                    xy.setY(YScale * 7 + YScale * 2 / 40f * hs + YScale / 2);
                     XlList.add(xy);
                 }
             } else

@@ -143,15 +143,15 @@ public class HealthVerticalView extends View {
 				XY obj = new XY();
 				obj.setX(XScale / 2 + XScale * i);
 				if (szy > max2 && szy <= max1) {
-					obj.setY(YScale + YScale * 2 / 40 * (max1 - szy) + YScale
+					obj.setY(YScale + YScale * 2 / 40f * (max1 - szy) + YScale
 							/ 2);
 					ssyList.add(obj);
 				} else if (szy > max3 && szy <= max2) {
-					obj.setY(YScale * 3 + YScale * 2 / 40 * (max2 - szy)
+					obj.setY(YScale * 3 + YScale * 2 / 40f * (max2 - szy)
 							+ YScale / 2);
 					ssyList.add(obj);
 				} else if (szy > max4 && szy <= max3) {
-					obj.setY(YScale * 5 + YScale * 2 / 40 * (max3 - szy)
+					obj.setY(YScale * 5 + YScale * 2 / 40f * (max3 - szy)
 							+ YScale / 2);
 					ssyList.add(obj);
 				} else if (szy > 0 && szy <= max4) {
@@ -169,15 +169,15 @@ public class HealthVerticalView extends View {
 				XY obj = new XY();
 				obj.setX(XScale / 2 + XScale * i);
 				if (xl > max2 && xl <= max1) {
-					obj.setY(YScale + YScale * 2 / 40 * (max1 - xl) + YScale
+					obj.setY(YScale + YScale * 2 / 40f * (max1 - xl) + YScale
 							/ 2);
 					XlList.add(obj);
 				} else if (xl > max3 && xl <= max2) {
-					obj.setY(YScale * 3 + YScale * 2 / 40 * (max2 - xl)
+					obj.setY(YScale * 3 + YScale * 2 / 40f * (max2 - xl)
 							+ YScale / 2);
 					XlList.add(obj);
 				} else if (xl > max4 && xl <= max3) {
-					obj.setY(YScale * 5 + YScale * 2 / 40 * (max3 - xl)
+					obj.setY(YScale * 5 + YScale * 2 / 40f * (max3 - xl)
 							+ YScale / 2);
 					XlList.add(obj);
 				} else if (xl > 0 && xl <= max4) {

@@ -150,22 +150,22 @@ public class HealthView extends View {
 					XY obj = new XY();
 					obj.setX(XScale / 2 + XScale * j);
 					if (ssy > 100 && ssy <= 120) {
-						obj.setY(YScale * 1 + YScale / 20 * (120 - ssy));
+						obj.setY(YScale * 1 + YScale / 20f * (120 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 80 && ssy <= 100) {
-						obj.setY(YScale * 2 + YScale / 20 * (100 - ssy));
+						obj.setY(YScale * 2 + YScale / 20f * (100 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 60 && ssy <= 80) {
-						obj.setY(YScale * 3 + YScale / 20 * (80 - ssy));
+						obj.setY(YScale * 3 + YScale / 20f * (80 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 40 && ssy <= 60) {
-						obj.setY(YScale * 4 + YScale / 20 * (60 - ssy));
+						obj.setY(YScale * 4 + YScale / 20f * (60 - ssy));
 						ssyList.add(obj);
 					} else if (ssy > 20 && ssy <= 40) {
-						obj.setY(YScale * 5 + YScale / 20 * (40 - ssy));
+						obj.setY(YScale * 5 + YScale / 20f * (40 - ssy));
 						ssyList.add(obj);
 					} else if (ssy >= 0 && ssy <= 20) {
-						obj.setY(YScale * 6 + YScale / 20 * (20 - ssy));
+						obj.setY(YScale * 6 + YScale / 20f * (20 - ssy));
 						ssyList.add(obj);
 					}
 				}

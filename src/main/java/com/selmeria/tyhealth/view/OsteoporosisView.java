@@ -99,30 +99,30 @@ public class OsteoporosisView extends View {
 			XY obj=new XY();
 			obj.setX(XScale/2+XScale*i);
 			// Each 20-unit band is one YScale tall, from 120 at YScale down to 0 at YScale*7.
-			// YScale/20 is integer division: height 800 gives YScale 100 and factor 5, so 88 lands
+			// YScale/20 is float division: height 800 gives YScale 100 and factor 5, so 88 lands
 			// at 200 + 5*12 = 260. Values at or below 0 or above 120 get no point, and the line
 			// joins their neighbours.
 			if(ssy>100 && ssy<=120){
 				//每格代表20，按低于格子上限的差值乘以格高的二十分之一计算
-				obj.setY(YScale*1+(YScale/20)*(120-ssy));
+				obj.setY(YScale*1+(YScale/20f)*(120-ssy));
 				ssyList.add(obj);
 			}else if(ssy> 80 && ssy<= 100){
-				obj.setY(YScale*2+(YScale/20)*(100-ssy));
+				obj.setY(YScale*2+(YScale/20f)*(100-ssy));
 				ssyList.add(obj);
 			}else if(ssy> 60 && ssy <=80){
-				obj.setY(YScale*3+(YScale/20)*(80-ssy));
+				obj.setY(YScale*3+(YScale/20f)*(80-ssy));
 				ssyList.add(obj);
 			}
 			else if(ssy>40 && ssy<=60){
-				obj.setY(YScale*4+(YScale/20)*(60-ssy));
+				obj.setY(YScale*4+(YScale/20f)*(60-ssy));
 				ssyList.add(obj);
 			}
 			else if(ssy>20 && ssy <=40){
-				obj.setY(YScale*5+(YScale/20)*(40-ssy));
+				obj.setY(YScale*5+(YScale/20f)*(40-ssy));
 				ssyList.add(obj);
 			}
 			else if(ssy> 0 && ssy<= 20){
-				obj.setY(YScale*6+(YScale/20)*(20-ssy));
+				obj.setY(YScale*6+(YScale/20f)*(20-ssy));
 				ssyList.add(obj);
 			}
 		}

@@ -147,26 +147,25 @@ public class PhysicalView extends View {
 				XY xy = new XY();
 				xy.setX(XScale / 2 + XScale * j);
 				// Each 20-unit band maps onto one row: 120 sits at YScale and 0 at YScale*7. With
-				// YScale 100, YScale/20 is 5, so 90 lands at 200 + 5*10 = 250. Because of integer
-				// division, rows under 20 px put every value on its band's top line. Values
+				// YScale 100, YScale/20 is 5, so 90 lands at 200 + 5*10 = 250. Values
 				// outside 0–120 get no point.
 				if (value > 100 && value <= 120) {
-					xy.setY(YScale * 1 + (YScale / 20) * (120 - value));
+					xy.setY(YScale * 1 + (YScale / 20f) * (120 - value));
 					ssyXY.add(xy);
 				} else if (value > 80 && value <= 100) {
-					xy.setY(YScale * 2 + (YScale / 20) * (100 - value));
+					xy.setY(YScale * 2 + (YScale / 20f) * (100 - value));
 					ssyXY.add(xy);
 				} else if (value > 60 && value <= 80) {
-					xy.setY(YScale * 3 + (YScale / 20) * (80 - value));
+					xy.setY(YScale * 3 + (YScale / 20f) * (80 - value));
 					ssyXY.add(xy);
 				} else if (value > 40 && value <= 60) {
-					xy.setY(YScale * 4 + (YScale / 20) * (60 - value));
+					xy.setY(YScale * 4 + (YScale / 20f) * (60 - value));
 					ssyXY.add(xy);
 				} else if (value > 20 && value <= 40) {
-					xy.setY(YScale * 5 + (YScale / 20) * (40 - value));
+					xy.setY(YScale * 5 + (YScale / 20f) * (40 - value));
 					ssyXY.add(xy);
 				} else if (value >= 0 && value <= 20) {
-					xy.setY(YScale * 6 + (YScale / 20) * (20 - value));
+					xy.setY(YScale * 6 + (YScale / 20f) * (20 - value));
 					ssyXY.add(xy);
 				}
 			}

@@ -136,19 +136,19 @@ public class PressureChartView extends View {
         	XY xy = new XY();
         	xy.setX(XScale/2+XScale*i);
         	if(x>120 && x<=160){
-            	// YScale*2/40 is integer arithmetic, so the pixels-per-unit step is truncated
+            	// YScale*2/40f is float arithmetic, so the pixels-per-unit step is not truncated
             	// before it is multiplied. With YScale 100 the step is 5 pixels per unit, and 140
             	// lands at 100+5*20+50 = 250. Each 40-unit band spans two rows, with 160 at row 1.
-            	xy.setY(YScale+YScale*2/40*(160-x)+YScale/2);
+            	xy.setY(YScale+YScale*2/40f*(160-x)+YScale/2);
             	ssys.add(xy);
         	} else if(x>80 && x<=120){
-        		xy.setY(YScale*3+YScale*2/40*(120-x)+YScale/2);
+        		xy.setY(YScale*3+YScale*2/40f*(120-x)+YScale/2);
             	ssys.add(xy);
         	} else if(x>40 && x<=80){
-        		xy.setY(YScale*5+YScale*2/40*(80-x)+YScale/2);
+        		xy.setY(YScale*5+YScale*2/40f*(80-x)+YScale/2);
             	ssys.add(xy);
         	} else if(x>0 && x<=40){
-        		xy.setY(YScale*7+YScale*2/40*(40-x)+YScale/2);
+        		xy.setY(YScale*7+YScale*2/40f*(40-x)+YScale/2);
             	ssys.add(xy);
         	}
 		}  
@@ -163,16 +163,16 @@ public class PressureChartView extends View {
         	XY xy = new XY();
         	xy.setX(XScale/2+XScale*i);
         	if(x>120 && x<=160){
-            	xy.setY(YScale+YScale*2/40*(160-x)+YScale/2);
+            	xy.setY(YScale+YScale*2/40f*(160-x)+YScale/2);
             	szys.add(xy);
         	} else if(x>80 && x<=120){
-        		xy.setY(YScale*3+YScale*2/40*(120-x)+YScale/2);
+        		xy.setY(YScale*3+YScale*2/40f*(120-x)+YScale/2);
         		szys.add(xy);
         	} else if(x>40 && x<=80){
-        		xy.setY(YScale*5+YScale*2/40*(80-x)+YScale/2);
+        		xy.setY(YScale*5+YScale*2/40f*(80-x)+YScale/2);
         		szys.add(xy);
         	} else if(x>0 && x<=40){
-        		xy.setY(YScale*7+YScale*2/40*(40-x)+YScale/2);
+        		xy.setY(YScale*7+YScale*2/40f*(40-x)+YScale/2);
         		szys.add(xy);
         	}
 		}  
@@ -187,16 +187,16 @@ public class PressureChartView extends View {
         	XY xy = new XY();
         	xy.setX(XScale/2+XScale*i);
         	if(x>120 && x<=160){
-            	xy.setY(YScale+YScale*2/40*(160-x)+YScale/2);
+            	xy.setY(YScale+YScale*2/40f*(160-x)+YScale/2);
             	xlss.add(xy);
         	} else if(x>80 && x<=120){
-        		xy.setY(YScale*3+YScale*2/40*(120-x)+YScale/2);
+        		xy.setY(YScale*3+YScale*2/40f*(120-x)+YScale/2);
         		xlss.add(xy);
         	} else if(x>40 && x<=80){
-        		xy.setY(YScale*5+YScale*2/40*(80-x)+YScale/2);
+        		xy.setY(YScale*5+YScale*2/40f*(80-x)+YScale/2);
         		xlss.add(xy);
         	} else if(x>0 && x<=40){
-        		xy.setY(YScale*7+YScale*2/40*(40-x)+YScale/2);
+        		xy.setY(YScale*7+YScale*2/40f*(40-x)+YScale/2);
         		xlss.add(xy);
         	}
 		}  
@@ -227,7 +227,7 @@ public class PressureChartView extends View {
         }
         
         
-        if(!(SzyDate[0]==null?"":SzyDate[0]).equals("")){
+        if(!(SzyDate[0]==null?"":SzyDate[0]).equals("") && !szys.isEmpty()){
             p = new Paint();  
             p.reset();//重置
             p.setColor(Color.rgb(246, 235, 205));  

@@ -189,36 +189,36 @@ public class SubjectView extends View {
 			// rather than shifting later bars.
 			obj.setX((XScale / 2) + (XScale * i));
 			// Each 20-unit band spans one row, from row 1 at 120 down to row 7 at 0. Values at or
-			// below 0 or above 120 get no bar. YScale/20 is integer division. Example: YScale 100
+			// below 0 or above 120 get no bar. YScale/20 is float division. Example: YScale 100
 			// and value 88 give 200 + 5*12 = 260.
 			if (ssy > 100 && ssy <= 120) {
 
-				obj.setY(((YScale * 1) + ((YScale / 20) * (120 - ssy))));
+				obj.setY(((YScale * 1) + ((YScale / 20f) * (120 - ssy))));
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 80 && ssy <= 100) {
 
-				obj.setY(((YScale * 2) + (YScale / 20) * (100 - ssy)));
+				obj.setY(((YScale * 2) + (YScale / 20f) * (100 - ssy)));
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 60 && ssy <= 80) {
 
-				obj.setY(((YScale * 3) + (YScale / 20) * (80 - ssy)));
+				obj.setY(((YScale * 3) + (YScale / 20f) * (80 - ssy)));
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 40 && ssy <= 60) {
 
-				obj.setY(((YScale * 4) + (YScale / 20) * (60 - ssy)));
+				obj.setY(((YScale * 4) + (YScale / 20f) * (60 - ssy)));
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 20 && ssy <= 40) {
 
-				obj.setY(((YScale * 5) + (YScale / 20) * (40 - ssy)));
+				obj.setY(((YScale * 5) + (YScale / 20f) * (40 - ssy)));
 				ssyList.add(obj);
 				continue;
 			} else if (ssy > 0 && ssy <= 20) {
 
-				obj.setY(((YScale * 6) + (YScale / 20) * (20 - ssy)));
+				obj.setY(((YScale * 6) + (YScale / 20f) * (20 - ssy)));
 				ssyList.add(obj);
 				continue;
 			}
@@ -240,32 +240,32 @@ public class SubjectView extends View {
 			obj.setX((XScale / 2) + (XScale * i));
 			if (ssy > 100 && ssy <= 120) {
 
-				obj.setY(((YScale * 1) + ((YScale / 20) * (120 - ssy))));
+				obj.setY(((YScale * 1) + ((YScale / 20f) * (120 - ssy))));
 				nvList.add(obj);
 				continue;
 			} else if (ssy > 80 && ssy <= 100) {
 
-				obj.setY(((YScale * 2) + (YScale / 20) * (100 - ssy)));
+				obj.setY(((YScale * 2) + (YScale / 20f) * (100 - ssy)));
 				nvList.add(obj);
 				continue;
 			} else if (ssy > 60 && ssy <= 80) {
 
-				obj.setY(((YScale * 3) + (YScale / 20) * (80 - ssy)));
+				obj.setY(((YScale * 3) + (YScale / 20f) * (80 - ssy)));
 				nvList.add(obj);
 				continue;
 			} else if (ssy > 40 && ssy <= 60) {
 
-				obj.setY(((YScale * 4) + (YScale / 20) * (60 - ssy)));
+				obj.setY(((YScale * 4) + (YScale / 20f) * (60 - ssy)));
 				nvList.add(obj);
 				continue;
 			} else if (ssy > 20 && ssy <= 40) {
 
-				obj.setY(((YScale * 5) + (YScale / 20) * (40 - ssy)));
+				obj.setY(((YScale * 5) + (YScale / 20f) * (40 - ssy)));
 				nvList.add(obj);
 				continue;
 			} else if (ssy > 0 && ssy <= 20) {
 
-				obj.setY(((YScale * 6) + (YScale / 20) * (20 - ssy)));
+				obj.setY(((YScale * 6) + (YScale / 20f) * (20 - ssy)));
 				nvList.add(obj);
 				continue;
 			}
