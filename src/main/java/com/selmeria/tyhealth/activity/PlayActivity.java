@@ -147,7 +147,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onResponseEndErr(ActivityContentReq commonReq, PlayRes commonRes, String errmsg, int responseCode)
 			{
-
+				ToastUtil.show(PlayActivity.this, errmsg);
 			}
 		});
 
@@ -192,7 +192,7 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener
 
 	}
 
-	private void report(String id, String talk, String ye)
+	private void report(String id, String talk, final String ye)
 	{
 
 		ActivityOperateReq req = new ActivityOperateReq();
@@ -230,7 +230,17 @@ public class PlayActivity extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onResponseEndErr(ActivityOperateReq commonReq, dianzang commonRes, String errmsg, int responseCode)
 			{
-
+				if ("0".equals(ye))
+				{
+					btn_right.setBackgroundResource(R.drawable.dianzanx);
+					state = "x";
+				}
+				else
+				{
+					btn_right.setBackgroundResource(R.drawable.dianzans);
+					state = "s";
+				}
+				ToastUtil.show(PlayActivity.this, "操作失败！");
 			}
 		});
 
