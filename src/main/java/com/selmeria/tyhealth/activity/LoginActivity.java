@@ -400,6 +400,9 @@ public class LoginActivity extends BaseActivity implements
 
 		HospitallistServlet.request(req, CommonRes.class);
 		HospitallistServlet.setShowDialog(false);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		progressDialog = ViewUtil.createLoadingDialog(LoginActivity.this,
 				"提交中..");
 		HospitallistServlet
