@@ -260,9 +260,9 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
 					@Override
 					public void onResponseEndSuccess(GroupReq commonReq,
 							OrganizePojo commonRes, String errmsg, int responseCode) {
-						if (commonRes != null) {
-							// Only the first organize entry is used, so getOrganizeList() must not
-							// be empty. Config.organiz is only appended to here, and
+						if (commonRes != null && commonRes.getOrganizeList() != null && !commonRes.getOrganizeList().isEmpty()) {
+							// Only the first organize entry is used; a missing or empty
+							// getOrganizeList() is skipped. Config.organiz is only appended to here, and
 							// Config.organizes is cleared once per element, so it ends empty
 							// whenever the list has entries.
 							csmgroup = ((OrganizePojos) commonRes.getOrganizeList().get(0)).getDepart();
@@ -305,7 +305,7 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
             @Override
             public void onResponseEndSuccess(GroupReq commonReq,
                                              OrganizePojo commonRes, String errmsg, int responseCode) {
-                if (commonRes != null) {
+                if (commonRes != null && commonRes.getOrganizeList() != null && !commonRes.getOrganizeList().isEmpty()) {
                     csmgroup = ((OrganizePojos) commonRes.getOrganizeList().get(0)).getDepart();
                     // csmgroup is already null at this point, so the next popup shows no entries.
                     if (csmgroup == null) {
