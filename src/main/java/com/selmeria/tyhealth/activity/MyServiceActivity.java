@@ -152,7 +152,7 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
 				if (bitmap != null) {
 					Bitmap bitmaps = BitmapUtil.toRoundBitmap(bitmap);
 					iv_user_head.setImageBitmap(bitmaps);
-				} else {
+				} else if (tbCustomer.getImage() != null) {
 					byte[] baseByte = Base64.decode(tbCustomer.getImage()
 							.toString(), Base64.DEFAULT);
 					Bitmap p = BitmapFactory.decodeByteArray(baseByte, 0,
@@ -165,7 +165,7 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
 					}
 				}
 			}
-		} else {
+		} else if (tbCustomer.getImage() != null) {
 			// decodeByteArray returns null for bytes that are not an image. In that case the
 			// layout's default head stays and nothing is cached.
 			byte[] baseByte = Base64.decode(tbCustomer.getImage().toString(),
@@ -324,8 +324,11 @@ public class MyServiceActivity extends BaseActivity implements SwipeRefreshLayou
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (data != null) {
+		if (data != null && data.getExtras() != null) {
 			Bitmap bb = (Bitmap) data.getExtras().get("data");
+			if (bb == null) {
+				return;
+			}
 
 			String state = Environment.getExternalStorageState();
 			// Without mounted external storage, nothing is saved, shown or uploaded.
