@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -89,6 +90,7 @@ public class VipRegisterActivity extends BaseActivity {
 		setting.setLoadWithOverviewMode(true);
 		webView.setWebViewClient(new HelloWebViewClient());
 		webView.addJavascriptInterface(new Object() {
+			@JavascriptInterface
 			public void logout() {
 				mHandler.post(new Runnable() {
 					public void run() {
