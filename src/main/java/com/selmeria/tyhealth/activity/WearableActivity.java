@@ -19,6 +19,7 @@ import com.selmeria.tyhealth.request.EquipmentReq;
 import com.selmeria.tyhealth.utils.Config;
 import com.melnevik.base.gson.GsonServlet;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -89,7 +90,7 @@ public class WearableActivity extends BaseActivity implements View.OnClickListen
 			public void onResponseEndSuccess(EquipmentReq commonReq,
 					EquipmentRes commonRes, String errmsg, int responseCode) {
 				if (commonRes != null) {
-					data = commonRes.getData();
+					data = commonRes.getData() != null ? commonRes.getData() : new ArrayList<Equiment>();
 					for (int i = 0; i < data.size(); i++) {
 						if (data.get(i) != null) {
 							Equiment ment = data.get(i);
