@@ -219,7 +219,9 @@ public class HealthCircleCountActivity extends BaseActivity implements Tos {
 					public void onResponseEndSuccess(ReplayTip commonReq, CommentEntity commonRes, String errmsg,
 							int responseCode) {
 						ToastUtil.show(HealthCircleCountActivity.this, "发送成功");
-						entity.getCommentEntitys().add(commonRes);
+						if (entity.getCommentEntitys() != null) {
+							entity.getCommentEntitys().add(commonRes);
+						}
 						contentAdapter.notifyDataSetChanged();
 					}
 
