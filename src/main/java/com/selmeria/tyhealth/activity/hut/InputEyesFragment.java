@@ -44,8 +44,8 @@ public class InputEyesFragment extends  Fragment implements View.OnClickListener
 		bx_lefteye = (EditText) view.findViewById(R.id.bx_lefteye);
 		btn_sure = (Button) view.findViewById(R.id.btn_sure);
 		btn_sure.setOnClickListener(this);
-		// The timestamp is taken once, when the view is created. Every upload from this view
-		// carries that time, not the time of the click.
+		// An initial timestamp is taken when the view is created. Each upload refreshes it
+		// with the time of the click.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		df.format(new Date());
 		datetime = df.format(new Date());
@@ -75,6 +75,7 @@ public class InputEyesFragment extends  Fragment implements View.OnClickListener
 		req.setName(Config.getTbCustomer(getActivity()).getName());
 		req.setSex(Config.getTbCustomer(getActivity()).getSex());
 		req.setBirthday(Config.getTbCustomer(getActivity()).getBirthday());
+		datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		req.setTestdate(datetime);
 		req.setData(data);
 		GsonServlet<Inputeye, CommonRes> eyes = new GsonServlet<Inputeye, CommonRes>(getActivity());

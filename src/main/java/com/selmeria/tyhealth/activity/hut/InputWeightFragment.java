@@ -50,8 +50,8 @@ public class InputWeightFragment extends Fragment implements View.OnClickListene
 		bx_tizhong = (EditText) view.findViewById(R.id.bx_tizhong);
 		see_height = (TextView) view.findViewById(R.id.see_height);
 		see_weight = (TextView) view.findViewById(R.id.see_weight);
-		// The test date is fixed when the view is created. Repeated submissions from the same
-		// screen share this value.
+		// An initial test date is set when the view is created. Each submission refreshes it
+		// with the time of the tap.
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		df.format(new Date());
 		datetime = df.format(new Date());
@@ -81,6 +81,7 @@ public class InputWeightFragment extends Fragment implements View.OnClickListene
 		req.setName(Config.getTbCustomer(getActivity()).getName());
 		req.setSex(Config.getTbCustomer(getActivity()).getSex());
 		req.setBirthday(Config.getTbCustomer(getActivity()).getBirthday());
+		datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		req.setTestdate(datetime);
 		req.setData(data);
 		GsonServlet<SelfInputHWeight, CommonRes> input = new GsonServlet<SelfInputHWeight, CommonRes>(getActivity());
