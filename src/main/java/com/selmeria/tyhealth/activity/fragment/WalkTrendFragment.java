@@ -52,6 +52,9 @@ public class WalkTrendFragment extends Fragment implements View.OnClickListener 
 		btn_trendyears.setOnClickListener(this);
 		btn_trendweek.setOnClickListener(this);
 		btn_trendmonth.setOnClickListener(this);
+		runTrendweek = (RunTrendweek) fm.findFragmentByTag("trend0");
+		runTrendday = (RunTrendday) fm.findFragmentByTag("trend1");
+		runTrendyear = (RunTrendyear) fm.findFragmentByTag("trend2");
 		// 进入时默认显示周界面（0周 1月 2年）
 		setTabSelection(0);
 	}
@@ -78,7 +81,7 @@ public class WalkTrendFragment extends Fragment implements View.OnClickListener 
 			if (runTrendweek == null) {
 				runTrendweek = new RunTrendweek();
 				// Added only while null, so the container never holds two copies of the same tab.
-				transation.add(R.id.container_trend, runTrendweek);
+				transation.add(R.id.container_trend, runTrendweek, "trend0");
 			} else {
 				transation.show(runTrendweek);
 			}
@@ -86,7 +89,7 @@ public class WalkTrendFragment extends Fragment implements View.OnClickListener 
 		case 1:
 			if (runTrendday == null) {
 				runTrendday = new RunTrendday();
-				transation.add(R.id.container_trend, runTrendday);
+				transation.add(R.id.container_trend, runTrendday, "trend1");
 			} else {
 				transation.show(runTrendday);
 			}
@@ -94,7 +97,7 @@ public class WalkTrendFragment extends Fragment implements View.OnClickListener 
 		case 2:
 			if (runTrendyear == null) {
 				runTrendyear = new RunTrendyear();
-				transation.add(R.id.container_trend, runTrendyear);
+				transation.add(R.id.container_trend, runTrendyear, "trend2");
 			} else {
 				transation.show(runTrendyear);
 			}
