@@ -422,11 +422,11 @@ public class HutHealthManagerMainLayout extends MainBaseLayout {
 		TextView tv_extracellularfluid = (TextView) view
 				.findViewById(R.id.tv_extracellularfluid);
 		setTextOnclike(tv_extracellularfluid, "tbInBody",
-				"ExtraCellularFluid", "內液");
+				"ExtraCellularFluid", "外液");
 		TextView tv_intracellularfluid = (TextView) view
 				.findViewById(R.id.tv_intracellularfluid);
 		setTextOnclike(tv_intracellularfluid, "tbInBody",
-				"IntraCellularFluid", "外液");
+				"IntraCellularFluid", "內液");
 		TextView tv_bmi = (TextView) view.findViewById(R.id.tv_bmi);
 		setTextOnclike(tv_bmi, "tbInBody", "BMI", "身体健康指数");
 		TextView tv_percentbodyfat = (TextView) view
