@@ -233,7 +233,7 @@ import java.util.List;
 					ll_showAllDate.setFocusable(false);
 					ll_xyt.setVisibility(View.GONE);
 					tv_no.setVisibility(View.VISIBLE);
-					ToastUtil.show(getActivity(), "查无数据");
+					ToastUtil.show(view.getContext(), "查无数据");
 				}
 				dismissDialog();
 			}

@@ -88,14 +88,14 @@ public class InputEyesFragment extends  Fragment implements View.OnClickListener
 			public void onResponseEndErr(Inputeye commonReq, CommonRes commonRes, String errmsg,
 					int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传失败");
+				ToastUtil.show(btn_sure.getContext(), "上传失败");
 			}
 			
 			@Override
 			public void onResponseEndSuccess(Inputeye commonReq, CommonRes commonRes, String errmsg,
 					int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传成功");
+				ToastUtil.show(btn_sure.getContext(), "上传成功");
 			}
 			
 			@Override

@@ -93,14 +93,14 @@ public class InputWeightFragment extends Fragment implements View.OnClickListene
 			@Override
 			public void onResponseEndErr(SelfInputHWeight commonReq, CommonRes commonRes, String errmsg,
 					int responseCode) {
-				ToastUtil.show(getActivity(), "上传失败");
+				ToastUtil.show(btn_sure.getContext(), "上传失败");
 				btn_sure.setClickable(true);
 			}
 			
 			@Override
 			public void onResponseEndSuccess(SelfInputHWeight commonReq, CommonRes commonRes, String errmsg,
 					int responseCode) {
-				ToastUtil.show(getActivity(), "上传成功");
+				ToastUtil.show(btn_sure.getContext(), "上传成功");
 				btn_sure.setClickable(true);
 				// Fields are cleared only on success. After a failure they keep the input so it
 				// can be resent.

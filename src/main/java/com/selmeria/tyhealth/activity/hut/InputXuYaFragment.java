@@ -92,7 +92,7 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 			public void onResponseEndSuccess(Inputxuya commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传成功");
+				ToastUtil.show(btn_sure.getContext(), "上传成功");
 				// Fields are cleared only on success. After a failure the typed values stay so the
 				// user can retry.
 				bx_shenggao.setText("");
@@ -104,7 +104,7 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 			public void onResponseEndErr(Inputxuya commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传失败");
+				ToastUtil.show(btn_sure.getContext(), "上传失败");
 			}
 
 			@Override

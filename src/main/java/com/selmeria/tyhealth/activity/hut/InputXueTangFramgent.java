@@ -86,7 +86,7 @@ public class InputXueTangFramgent extends Fragment implements View.OnClickListen
 			public void onResponseEndSuccess(Inputboolreq commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传成功");
+				ToastUtil.show(btn_sure.getContext(), "上传成功");
 				// Cleared only after a successful upload, so a failed value can be resent.
 				bx_leftfoot.setText("");
 
@@ -96,7 +96,7 @@ public class InputXueTangFramgent extends Fragment implements View.OnClickListen
 			public void onResponseEndErr(Inputboolreq commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传失败");
+				ToastUtil.show(btn_sure.getContext(), "上传失败");
 			}
 
 			@Override
