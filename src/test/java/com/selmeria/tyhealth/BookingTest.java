@@ -36,8 +36,8 @@ import com.selmeria.tyhealth.activity.YellSelectLayout;
 import stubserver.Json;
 
 /**
- * J28 hospitals tab and city choice (J10's picker), J29 booking a doctor up to the payment page,
- * J30 hospital, department and doctor search and the queue lookup; all from the main screen's
+ * Hospitals tab and city choice (the home tab's picker), booking a doctor up to the payment page,
+ * hospital, department and doctor search and the queue lookup; all from the main screen's
  * hospitals tab after login.
  */
 @Config(shadows = AdviceTest.PostingWebView.class)
@@ -97,24 +97,24 @@ public class BookingTest extends AppTestBase {
 		ListView list = rows(root(main), R.id.lv_order, 5);
 		assertEquals("北京协和医院", name(list, 0));
 		assertEquals("三级甲等综合医院，设有心内科、消化内科等临床科室。", text(list.getAdapter().getView(0, null, list), R.id.tv_introduction));
+		clickRow(list, 5);
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		click(main, R.id.wear);
 		ChooseCityParentActivity provinces = follow(main, ChooseCityParentActivity.class);
 		ListView p = rows(root(provinces), R.id.lv_provincelist, 4);
 		assertEquals("北京市|广东省|上海市|浙江省|", row(p, 0) + row(p, 1) + row(p, 2) + row(p, 3));
+		type(provinces, R.id.et_sf, "zj");
+		rows(root(provinces), R.id.lv_provincelist, 1);
 		// Locating asks AMap; a fix in a city the server doesn't know (379 finds none) keeps the
-		// screen, and a tap on a province then opens nothing.
+		// screen, and a tap on a province still opens its cities.
 		click(provinces, R.id.bt_location_city);
 		assertEquals("定位中，请稍后……", toast());
 		AMapLocation fix = new AMapLocation("network");
 		fix.setCity("苏州市");
 		provinces.onLocationChanged(fix);
 		advance(0);
-		clickRow(p, 0);
-		assertNull(shadowOf(provinces).getNextStartedActivity());
 		assertFalse(provinces.isFinishing());
-		type(provinces, R.id.et_sf, "zj");
-		rows(root(provinces), R.id.lv_provincelist, 1);
 		clickRow(p, 0);
 		ChooseCityActivity cities = follow(provinces, ChooseCityActivity.class);
 		ListView c = rows(root(cities), R.id.lv_citylist, 2);

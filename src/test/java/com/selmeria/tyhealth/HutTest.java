@@ -49,7 +49,7 @@ import com.selmeria.tyhealth.utils.Config;
 import stubserver.Json;
 
 /**
- * J16-J20 health huts, from the health tab's tiles and its list of my huts; HutListActivity,
+ * Health huts, from the health tab's tiles and its list of my huts; HutListActivity,
  * HutQrActivity and HouseWebview, which nothing in the build opens, from the intents their callers
  * would send.
  */
@@ -142,6 +142,11 @@ public class HutTest extends AppTestBase {
 		tap(huts, 0);
 		assertEquals(page("H001"), loaded(web));
 		assertTrue(check.aaa().isEmpty());
+		click(hut, R.id.btn_check);
+		HutCheck picked = follow(hut, HutCheck.class);
+		ListView pickedItems = picked.findViewById(R.id.lv_check);
+		waitUntil("the picked hut's check items", () -> pickedItems.getAdapter() != null);
+		assertEquals("骨密度仪：骨密度", pickedItems.getAdapter().getItem(1));
 	}
 
 	@Test

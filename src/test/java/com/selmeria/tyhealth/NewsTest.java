@@ -1,6 +1,7 @@
 package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +52,8 @@ import com.selmeria.tyhealth.v2.utils.SharedPrefUtil;
 import stubserver.Json;
 
 /**
- * J31 news tabs, articles, favourites, albums and video; J32 subscriptions; J33 topics; J34 my
- * favourites; J35 column articles. The news screen and the home list's articles open from the home
+ * News tabs, articles, favourites, albums and video; subscriptions; topics; my
+ * favourites; column articles. The news screen and the home list's articles open from the home
  * tab; the topic, favourites and column screens, which nothing opens yet, with the extras they read.
  */
 public class NewsTest extends AppTestBase {
@@ -147,6 +148,8 @@ public class NewsTest extends AppTestBase {
 		ListView lv = list(page(news, 3), R.id.lv_health_info_list, 4);
 		assertEquals("冬季养生从早睡开始", text(row(lv, 1), R.id.tv_title));
 		assertEquals("没有更多内容", text(page(news, 3), R.id.loadMoreButton));
+		tap(lv, 3);
+		assertNull(shadowOf(news).getNextStartedActivity());
 		WebView knowledge = (WebView) page(news, 2).findViewById(R.id.webview);
 		assertTrue(shadowOf(knowledge).getLastLoadedUrl().endsWith("/gate/htmlRes/reportKnowledge/index.html"));
 

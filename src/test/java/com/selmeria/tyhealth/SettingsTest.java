@@ -9,9 +9,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -49,8 +51,8 @@ import com.selmeria.tyhealth.service.PreferencesService;
 import com.selmeria.tyhealth.utils.Config;
 
 /**
- * J47 settings, J48 personal centre, J49 profile and personal details, J50 feedback, J51 message
- * centre, customer service and disclaimer, J52 more services, J53 push. The settings screen opens
+ * Settings, personal centre, profile and personal details, feedback, message
+ * centre, customer service and disclaimer, more services, push. The settings screen opens
  * from the home tab's settings button; the more-services, VIP and sub-department screens, which
  * nothing opens, and the personal details (opened only by GouHutActivity, which nothing opens),
  * from plain intents.
@@ -189,6 +191,9 @@ public class SettingsTest extends AppTestBase {
 		click(details, R.id.lin_name);
 		Intent forName = shadowOf(details).getNextStartedActivityForResult().intent;
 		NameActivity name = start(NameActivity.class, forName);
+		click(name, R.id.over);
+		assertEquals("姓名不能为空", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		ShadowDialog.getLatestDialog().dismiss();
 		type(name, R.id.et_login_username, "张维");
 		click(name, R.id.over);
 		waitUntil("the new name", () -> "修改成功".equals(toast()));

@@ -123,6 +123,10 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 		case R.id.bt_location_city:
 			Toast.makeText(getApplicationContext(), "定位中，请稍后……", Toast.LENGTH_LONG).show();
 			 //初始化定位
+	        if (null != locationClient) {
+	        	locationClient.stopLocation();
+	        	locationClient.onDestroy();
+	        }
 	        locationClient = new AMapLocationClient(getApplication().getApplicationContext());
 	        //初始化AMapLocationClientOption对象
 	        locationOption = new AMapLocationClientOption();
@@ -181,12 +185,10 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 					if (Config.parentname.equals("重庆市")) {
 						String parentid = "858C08C9-8D62-410F-A388-E848B614BBD0";
 						queryCity(parentid);
-					}
-					if (Config.parentname.equals("北京市")) {
+					} else if (Config.parentname.equals("北京市")) {
 						String parentid = "756C92C3-A302-4DCA-A362-37EED640877F";
 						queryCity(parentid);
-					}
-					if (Config.parentname.equals("天津市")) {
+					} else if (Config.parentname.equals("天津市")) {
 						String parentid = "67EFB7AF-A9D6-4088-BCE2-C294A7818AF3";
 						queryCity(parentid);
 					}else {
@@ -246,38 +248,39 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 					Intent intent = new Intent("from_chooseCity");
 					intent.putExtra("cityName", sysAreaT.getAreaname());
 					editor.putString("cityid", sysAreaT.getId());
-					// Only these four names get a fixed cityId and their own id as parentid, and
-					// only these branches write "cityName" to the preferences. Any other city
-					// keeps the current Config.cityId, takes the server's parentid and sets
-					// Config.cityname.
+					// Only these four names get a fixed cityId and their own id as parentid. Every
+					// branch writes "cityName" to the preferences. Any other city takes its own id
+					// as Config.cityId, takes the server's parentid and sets Config.cityname.
 					if (sysAreaT.getAreaname().equals("上海市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "AB776646-799E-4A0D-BEDE-A88FC1992063";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					} else if (sysAreaT.getAreaname().equals("重庆市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "858C08C9-8D62-410F-A388-E848B614BBD0";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					} else if (sysAreaT.getAreaname().equals("北京市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "756C92C3-A302-4DCA-A362-37EED640877F";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					} else if (sysAreaT.getAreaname().equals("天津市")) {
 						Config.parentid = sysAreaT.getId();
 						Config.cityId = "67EFB7AF-A9D6-4088-BCE2-C294A7818AF3";
 						editor.putString("cityName", sysAreaT.getAreaname());
-						editor.putString("parentid", sysAreaT.getParentid());
+						editor.putString("parentid", sysAreaT.getId());
 						Config.parentname = sysAreaT.getAreaname();
 					}else {
 						Config.parentid = sysAreaT.getParentid();
 						editor.putString("parentid", sysAreaT.getParentid());
 						Config.cityname = sysAreaT.getAreaname();
+						Config.cityId = sysAreaT.getId();
+						editor.putString("cityName", sysAreaT.getAreaname());
 					}
 					// "parentname" always gets the located name, even when that name is a city and
 					// not one of the four above.
@@ -368,7 +371,9 @@ public class ChooseCityActivity extends BaseActivity implements RadioGroup.OnChe
 		public void afterTextChanged(Editable s) {
 			// Filters the province adapter, which is assigned only in queryProvince's success
 			// callback.
-			provinceAdapter.getFilter().filter(s);
+			if (provinceAdapter != null) {
+				provinceAdapter.getFilter().filter(s);
+			}
 			
 		}
 	};

@@ -62,6 +62,7 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 		lv_order.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (adapter == null || position >= adapter.getCount()) return;
 				Subject subject = (Subject) adapter.getItem(position);
 				Intent intent = new Intent(act, DoctorOrderActivity.class);
 				intent.putExtra("isPay", KeShiListLayout.this.isPay);
@@ -100,6 +101,7 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 		swipeLayout.setRefreshing(true);
 		new Thread() {
 			public void run() {
+				List<Subject> page = null;
 				try {
 					List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 					params.add(new BasicNameValuePair("cid", "admin"));
@@ -111,9 +113,9 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 					String entity = HttpUtil.postStringByEntity(params, Config.order + "v1/queryDept");
 					Log.i("KeShiListLayout", "" + entity);
 					SubjectList subjectList = GsonUtil.getJsonObject(entity, SubjectList.class);
-					result = subjectList != null ? subjectList.getResult() : new ArrayList<Subject>();
+					page = subjectList != null ? subjectList.getResult() : new ArrayList<Subject>();
 				} finally {
-					mHandler.sendEmptyMessage(FLAG);
+					mHandler.obtainMessage(FLAG, page).sendToTarget();
 				}
 			}
 		}.start();
@@ -124,6 +126,9 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 			if (msg.what != FLAG) {
 				return;
 			}
+			@SuppressWarnings("unchecked")
+			List<Subject> page = (List<Subject>) msg.obj;
+			result = page;
 			if (result != null && result.size() > 0) {
 				// The first page creates the adapter; later pages are appended to it.
 				if (adapter == null) {
@@ -151,7 +156,7 @@ public class KeShiListLayout extends MainBaseLayout implements SwipeRefreshLayou
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The footer sits right after the last department, at the adapter's count.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && adapter != null && visibleLastIndex == adapter.getCount()
-				&& result != null && result.size() >= size) {
+				&& result != null && result.size() >= size && !swipeLayout.isRefreshing()) {
 			index = index + 1;
 			selectYY(name, index);
 			loadMoreButton.setText("正在加载更多...");

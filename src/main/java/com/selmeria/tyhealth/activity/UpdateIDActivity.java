@@ -130,7 +130,7 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
 			message.setWeight(inputweight);
 			message.setDepName(codleName);
 			message.setOperType("109");
-			// The dialog is dismissed only in the success callback.
+			// The dialog is dismissed in the success and error callbacks.
 			progressDialog = ViewUtil.createLoadingDialog(this, "提交中");
 			GsonServlet<MyMessageRes, BaseRes> req = new GsonServlet<MyMessageRes, BaseRes>(
 					this);
@@ -158,6 +158,10 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
 				@Override
 				public void onResponseEndErr(MyMessageRes commonReq,
 						BaseRes commonRes, String errmsg, int responseCode) {
+					if(progressDialog!=null && progressDialog.isShowing()){
+						progressDialog.dismiss();
+					}
+					ToastUtil.show(UpdateIDActivity.this, errmsg);
 				}
 			});
 		}
@@ -256,9 +260,9 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
 					@Override
 					public void onResponseEndSuccess(GroupReq commonReq,
 							OrganizePojo commonRes, String errmsg, int responseCode) {
-						if (commonRes != null) {
-							// Only the first organize entry is used, so getOrganizeList() must not
-							// be empty. Config.organiz is only appended to here, and
+						if (commonRes != null && commonRes.getOrganizeList() != null && !commonRes.getOrganizeList().isEmpty()) {
+							// Only the first organize entry is used; a missing or empty
+							// getOrganizeList() is skipped. Config.organiz is only appended to here, and
 							// Config.organizes is cleared once per element, so it ends empty
 							// whenever the list has entries.
 							csmgroup = ((OrganizePojos) commonRes.getOrganizeList().get(0)).getDepart();
@@ -301,7 +305,7 @@ public class UpdateIDActivity extends BaseActivity implements  View.OnClickListe
             @Override
             public void onResponseEndSuccess(GroupReq commonReq,
                                              OrganizePojo commonRes, String errmsg, int responseCode) {
-                if (commonRes != null) {
+                if (commonRes != null && commonRes.getOrganizeList() != null && !commonRes.getOrganizeList().isEmpty()) {
                     csmgroup = ((OrganizePojos) commonRes.getOrganizeList().get(0)).getDepart();
                     // csmgroup is already null at this point, so the next popup shows no entries.
                     if (csmgroup == null) {

@@ -143,19 +143,19 @@ public class HealthVerticalView extends View {
 				XY obj = new XY();
 				obj.setX(XScale / 2 + XScale * i);
 				if (szy > max2 && szy <= max1) {
-					obj.setY(YScale + YScale * 2 / 40 * (max1 - szy) + YScale
+					obj.setY(YScale + YScale * 2 / 40f * (max1 - szy) + YScale
 							/ 2);
 					ssyList.add(obj);
 				} else if (szy > max3 && szy <= max2) {
-					obj.setY(YScale * 3 + YScale * 2 / 40 * (max2 - szy)
+					obj.setY(YScale * 3 + YScale * 2 / 40f * (max2 - szy)
 							+ YScale / 2);
 					ssyList.add(obj);
 				} else if (szy > max4 && szy <= max3) {
-					obj.setY(YScale * 5 + YScale * 2 / 40 * (max3 - szy)
+					obj.setY(YScale * 5 + YScale * 2 / 40f * (max3 - szy)
 							+ YScale / 2);
 					ssyList.add(obj);
 				} else if (szy > 0 && szy <= max4) {
-					obj.setY(YScale * 6 + YScale / 40 * (max4 - szy) + YScale);
+					obj.setY(YScale * 6 + YScale / 40f * (max4 - szy) + YScale);
 					ssyList.add(obj);
 				}
 			}
@@ -169,19 +169,19 @@ public class HealthVerticalView extends View {
 				XY obj = new XY();
 				obj.setX(XScale / 2 + XScale * i);
 				if (xl > max2 && xl <= max1) {
-					obj.setY(YScale + YScale * 2 / 40 * (max1 - xl) + YScale
+					obj.setY(YScale + YScale * 2 / 40f * (max1 - xl) + YScale
 							/ 2);
 					XlList.add(obj);
 				} else if (xl > max3 && xl <= max2) {
-					obj.setY(YScale * 3 + YScale * 2 / 40 * (max2 - xl)
+					obj.setY(YScale * 3 + YScale * 2 / 40f * (max2 - xl)
 							+ YScale / 2);
 					XlList.add(obj);
 				} else if (xl > max4 && xl <= max3) {
-					obj.setY(YScale * 5 + YScale * 2 / 40 * (max3 - xl)
+					obj.setY(YScale * 5 + YScale * 2 / 40f * (max3 - xl)
 							+ YScale / 2);
 					XlList.add(obj);
 				} else if (xl > 0 && xl <= max4) {
-					obj.setY(YScale * 6 + YScale / 40 * (max4 - xl) + YScale);
+					obj.setY(YScale * 6 + YScale / 40f * (max4 - xl) + YScale);
 					XlList.add(obj);
 				}
 			}
@@ -211,12 +211,12 @@ public class HealthVerticalView extends View {
 			}
 			for (int i = 0; i < ssyList.size(); i++) {
 				XY xy1 = ssyList.get(i);
-				canvas.drawText(nanDateCount[i], xy1.getX() - szyImg - XScale
+				canvas.drawText(nanDateCount[dataIndex(xy1)], xy1.getX() - szyImg - XScale
 						/ 3, xy1.getY() - szyImg - 5, paint);
 			}
 			for (int i = 0; i < ssyList.size(); i++) {
 				XY xy1 = ssyList.get(i);
-				canvas.drawText(nanDate[i], xy1.getX() - szyImg - XScale / 3,
+				canvas.drawText(nanDate[dataIndex(xy1)], xy1.getX() - szyImg - XScale / 3,
 						xy1.getY() - szyImg - textSizs, paint);
 			}
 			// 女
@@ -241,13 +241,13 @@ public class HealthVerticalView extends View {
 			}
 			for (int i = 0; i < XlList.size(); i++) {
 				XY xy1 = XlList.get(i);
-				canvas.drawText(nvDateCount[i], xy1.getX() - xlImg + 5, xy1
+				canvas.drawText(nvDateCount[dataIndex(xy1)], xy1.getX() - xlImg + 5, xy1
 						.getY()
 						- szyImg - 5, paint);
 			}
 			for (int i = 0; i < XlList.size(); i++) {
 				XY xy1 = XlList.get(i);
-				canvas.drawText(nvDate[i], xy1.getX() - xlImg + 5, xy1.getY()
+				canvas.drawText(nvDate[dataIndex(xy1)], xy1.getX() - xlImg + 5, xy1.getY()
 						- szyImg - textSizs, paint);
 			}
 			getParent().requestDisallowInterceptTouchEvent(true);
@@ -319,5 +319,10 @@ public class HealthVerticalView extends View {
 		} else {
 			super.computeScroll();
 		}
+	}
+
+	/** 由点的X坐标求出其在源数组中的下标 */
+	private int dataIndex(XY xy) {
+		return (int) ((xy.getX() - XScale / 2) / (float) XScale + 0.5f);
 	}
 }

@@ -48,8 +48,8 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 
 		DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		df.format(new Date());
-		// The timestamp is taken once, when the view is created. Every upload from this view
-		// carries that time, not the time of the tap.
+		// An initial timestamp is taken when the view is created. Each upload refreshes it
+		// with the time of the tap.
 		datetime = df.format(new Date());
 		return view;
 	}
@@ -75,6 +75,7 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 		req.setName(Config.getTbCustomer(getActivity()).getName());
 		req.setSex(Config.getTbCustomer(getActivity()).getSex());
 		req.setBirthday(Config.getTbCustomer(getActivity()).getBirthday());
+		datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		req.setTestdate(datetime);
 		// data is built in onClick just before this call, so it always holds the values of the
 		// latest valid tap.
@@ -91,7 +92,7 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 			public void onResponseEndSuccess(Inputxuya commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传成功");
+				ToastUtil.show(btn_sure.getContext(), "上传成功");
 				// Fields are cleared only on success. After a failure the typed values stay so the
 				// user can retry.
 				bx_shenggao.setText("");
@@ -103,7 +104,7 @@ public class InputXuYaFragment extends Fragment implements View.OnClickListener 
 			public void onResponseEndErr(Inputxuya commonReq,
 					CommonRes commonRes, String errmsg, int responseCode) {
 				btn_sure.setClickable(true);
-				ToastUtil.show(getActivity(), "上传失败");
+				ToastUtil.show(btn_sure.getContext(), "上传失败");
 			}
 
 			@Override
