@@ -52,12 +52,9 @@ public final class RiskOps {
 					hw = readings(c, ssid, "tbHeightWeight");
 			JsonObject last;
 			if ("tnb".equals(code) && (last = latest(sugar)) != null) {
-				last.addProperty("glucose", band(num(last, "glucose"), 3.9, 6.1));
 				out.add("tnbtestValue", last);
 				out.add("tnbpictureValue", series(sugar, false));
 			} else if ("gxy".equals(code) && (last = latest(bp)) != null) {
-				last.addProperty("sys", band(num(last, "sys"), 90, 139));
-				last.addProperty("dia", band(num(last, "dia"), 60, 89));
 				out.add("gxytestValue", last);
 				out.add("gxypictureValue", series(bp, true));
 			} else if ("fpz".equals(code) && (last = latest(hw)) != null) {

@@ -62,14 +62,14 @@ public class RiskTest extends AppTestBase {
 		FragmentActivity host = riskFactors();
 
 		HazardGxyActivity gxy = advice(host, R.id.ll_gxy, HazardGxyActivity.class);
-		assertEquals("收缩压：正常　　舒张压：正常", zhi(gxy));
+		assertEquals("收缩压：122　　舒张压：80", zhi(gxy));
 		assertEquals("血压正常，高血压风险低", text(gxy, R.id.tv_pd));
 		assertEquals(View.VISIBLE, gxy.findViewById(R.id.ll_view).getVisibility());
 		assertArrayEquals(new String[] { "03/05", "04/10", "05/15" }, chart(gxy, R.id.pressureChart, "XmDate"));
 		assertArrayEquals(new String[] { "128", "142", "122" }, chart(gxy, R.id.pressureChart, "SsyDate"));
 
 		HazardTnbActivity tnb = advice(host, R.id.ll_tnb, HazardTnbActivity.class);
-		assertEquals("血糖值：正常", zhi(tnb));
+		assertEquals("血糖值：5.9", zhi(tnb));
 		assertArrayEquals(new String[] { "09:12", "10:05", "08:40" }, chart(tnb, R.id.sugarChart, "XhDate"));
 		assertArrayEquals(new String[] { "5.4", "6.8", "5.9" }, chart(tnb, R.id.sugarChart, "SsyDate"));
 
@@ -101,7 +101,7 @@ public class RiskTest extends AppTestBase {
 		}
 		FragmentActivity host = riskFactors();
 		HazardGxyActivity gxy = advice(host, R.id.ll_gxy, HazardGxyActivity.class);
-		assertEquals("收缩压：偏高　　舒张压：偏高", zhi(gxy));
+		assertEquals("收缩压：150　　舒张压：95", zhi(gxy));
 		assertEquals("血压偏高，高血压风险高", text(gxy, R.id.tv_pd));
 		HazardDxzhzActivity dxzhz = advice(host, R.id.ll_dxzhz, HazardDxzhzActivity.class);
 		assertEquals("代谢综合症风险高", text(dxzhz, R.id.tv_pd));

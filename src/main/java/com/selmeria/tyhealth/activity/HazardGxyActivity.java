@@ -81,10 +81,9 @@ public class HazardGxyActivity extends BaseActivity {
 					setTextView(tv_pd, commonRes.getResultpd());
 					TbBloodpressure bloodpressure= commonRes.getGxytestValue();
 					if(bloodpressure!=null){
-						// Sys and dia go through setTextPdView here, so tv_zhi shows a level word
-						// rather than the reading. The chart below gets the raw strings. The gap
-						// is two ideographic spaces.
-						setTextView(tv_zhi, "收缩压："+setTextPdView(bloodpressure.getSys())+"　　舒张压："+setTextPdView(bloodpressure.getDia()));
+						// tv_zhi shows the readings themselves, as the chart below does; tv_pd gives
+						// the judgement. The gap is two ideographic spaces.
+						setTextView(tv_zhi, "收缩压："+bloodpressure.getSys()+"　　舒张压："+bloodpressure.getDia());
 					}
 					setVluse(commonRes.getGxypictureValue());
 				}

@@ -83,9 +83,8 @@ public class HazardTnbActivity extends BaseActivity {
 					setTextView(tv_pd, commonRes.getResultpd());
 					TbBloodSugar tbBloodSugar= commonRes.getTnbtestValue();
 					if(tbBloodSugar!=null){
-						// The glucose string goes through setTextPdView, so tv_zhi shows 偏低, 偏高 or
-						// 正常, never the number. The chart gets result_value instead.
-						setTextView(tv_zhi, "血糖值："+setTextPdView(tbBloodSugar.getGlucose()));
+						// tv_zhi shows the glucose reading itself; the chart gets result_value.
+						setTextView(tv_zhi, "血糖值："+tbBloodSugar.getGlucose());
 					}
 					setVluse(commonRes.getTnbpictureValue());
 				}
