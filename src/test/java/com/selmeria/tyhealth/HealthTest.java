@@ -148,8 +148,9 @@ public class HealthTest extends AppTestBase {
 		Gallery cards = (Gallery) home.findViewById(R.id.gallery);
 		waitUntil("height card", () -> home.findViewById(R.id.bx_height) != null);
 		assertEquals("71.2", text(home.getWindow().getDecorView(), R.id.bx_weight));
-		int[][] homePages = { { 6, R.id.bx_nn }, { 4, R.id.bx_leftBaPwv }, { 7, R.id.bx_bodyyali }, { 5, R.id.bx_T } };
-		String[] homeShown = { "4.4", "1.05", "60", "-0.9" };
+		int[][] homePages = { { 6, R.id.bx_nn }, { 4, R.id.bx_leftBaPwv }, { 7, R.id.bx_bodyyali }, { 5, R.id.bx_T },
+				{ 2, R.id.tv_zuoyan } };
+		String[] homeShown = { "4.4", "1.05", "60", "-0.9", "1.2" };
 		for (int i = 0; i < homePages.length; i++) {
 			cards.setSelection(item(homePages[i][0], 10));
 			advance(100);

@@ -28,6 +28,7 @@ import com.selmeria.tyhealth.activity.hut.GumiduFragment;
 import com.selmeria.tyhealth.activity.hut.MedicineFragment;
 import com.selmeria.tyhealth.activity.hut.OsteoporosisFragment;
 import com.selmeria.tyhealth.activity.hut.PeopleFragment;
+import com.selmeria.tyhealth.activity.hut.VisionFragment;
 import com.selmeria.tyhealth.activity.hut.WeightAndHeight;
 import com.selmeria.tyhealth.activity.hut.XueTangFragment;
 import com.selmeria.tyhealth.activity.hut.XueYaFragment;
@@ -58,7 +59,9 @@ import com.selmeria.tyhealth.utils.ViewUtil;
 import com.melnevik.base.gson.GsonServlet;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -138,6 +141,7 @@ public class HomeTestActivity extends BaseActivity implements View.OnClickListen
 	private XxueguanFragment xinxueguanFragment;
 	private MedicineFragment medicineFragment;
 	private XueYaFragment xueyaFragment;
+	private VisionFragment visionFragment;
 	/**
 	 * Message codes for mHandler, one per fragment; they are not gallery slot numbers.
 	 */
@@ -267,6 +271,23 @@ public class HomeTestActivity extends BaseActivity implements View.OnClickListen
 				}
 				xueyaFragment.setVluse(bloodpressures);
 				beginTransaction.replace(R.id.fragment, xueyaFragment);
+				beginTransaction.commitAllowingStateLoss();
+				dismissDialog();
+				break;
+
+			case DZSL_FRAGMENT:
+				if (null == visionFragment) {
+					visionFragment = new VisionFragment();
+				}
+				// The lists here come newest first (the other pages show get(0)); the vision
+				// page selects its last reading, so it gets them reversed.
+				List<Vision> oldestFirst = null;
+				if (null != visions) {
+					oldestFirst = new ArrayList<Vision>(visions);
+					Collections.reverse(oldestFirst);
+				}
+				visionFragment.setVluse(oldestFirst);
+				beginTransaction.replace(R.id.fragment, visionFragment);
 				beginTransaction.commitAllowingStateLoss();
 				dismissDialog();
 				break;
