@@ -43,7 +43,8 @@ public final class BookingOps {
 			}
 			return ok("result", page(c, out));
 		});
-		// Hospitals of the province (and city, when given), nearest to the coordinates first.
+		// Hospitals of the province (and city, when given), nearest to the coordinates first; paged
+		// as above when a limit is given.
 		s.on("order:v1/queryNearbyHospital", c -> {
 			final double lng = num(c.str("longitude")), lat = num(c.str("latitude"));
 			List<JsonObject> found = new ArrayList<JsonObject>();
@@ -59,7 +60,7 @@ public final class BookingOps {
 			for (JsonObject h : found) {
 				out.add(hospital(h));
 			}
-			return ok("result", out);
+			return ok("result", page(c, out));
 		});
 		// Departments of a hospital whose name holds the name given.
 		s.on("order:v1/queryDept", c -> {

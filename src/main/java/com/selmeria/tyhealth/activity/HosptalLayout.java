@@ -159,6 +159,8 @@ public class HosptalLayout extends MainBaseLayout implements SwipeRefreshLayout.
 							+ Config.myLongitude));
 					params.add(new BasicNameValuePair("latitude", ""
 							+ Config.myLatitude));
+					params.add(new BasicNameValuePair("limit", size + ""));
+					params.add(new BasicNameValuePair("start", index + ""));
 
 					String health = HttpUtil
 							.postStringByEntity(
