@@ -86,13 +86,13 @@ public class PortableEquipment extends BaseActivity implements View.OnClickListe
 						equipmten_text.setText("目前无可用设备，待后续引用");
 						return;
 					}
+					Config.ment.clear();
 					for (int i = 0; i < data.size(); i++) {
 						// Null entries are skipped before being added to Config.ment.
 						if (data.get(i) != null) {
 							Equiment ment = data.get(i);
 							Config.ment.add(ment);
 						}
-						Config.ment.clear();
 					}
 					mentAdapter = new PortableAdapter(context, data);
 					lv_slingle.setAdapter(mentAdapter);

@@ -91,12 +91,12 @@ public class WearableActivity extends BaseActivity implements View.OnClickListen
 					EquipmentRes commonRes, String errmsg, int responseCode) {
 				if (commonRes != null) {
 					data = commonRes.getData() != null ? commonRes.getData() : new ArrayList<Equiment>();
+					Config.ment.clear();
 					for (int i = 0; i < data.size(); i++) {
 						if (data.get(i) != null) {
 							Equiment ment = data.get(i);
 							Config.ment.add(ment);
 						}
-						Config.ment.clear();
 					}
 					mentAdapter = new PortableAdapter(context, data);
 					lv_slingle.setAdapter(mentAdapter);

@@ -114,12 +114,12 @@ public class WriteTitle extends BaseActivity  implements SwipeRefreshLayout.OnRe
 					// Each successful response replaces mylist and builds a new adapter, so the
 					// screen shows only the latest response.
 					mylist = commonRes.getLists();
+					Config.write.clear();
 					for (int i = 0; i < mylist.size(); i++) {
 						if (mylist.get(i) != null) {
 							Writets writ = mylist.get(i);
 							Config.write.add(writ);
 						}
-						Config.write.clear();
 					}
 					// 定义一个adapter的对象
 					writeadapgter = new WriteAdapter(context, mylist);
