@@ -51,10 +51,10 @@ public class ReportSelectLayout extends MainBaseLayout{
 		List<Fragment> fragments = new ArrayList<Fragment>();
 		JYReportListFragment jyReportListFragment = new JYReportListFragment();
 		JCReportListFragment jcReportListFragment = new JCReportListFragment();
-		// Here JC is page 0 under btn_pm and JY is page 1 under btn_jg. This is the reverse of
-		// ReportSelecActivity, although the button code is the same.
-		fragments.add(jcReportListFragment);
+		// JY (检验报告) is page 0 under btn_pm and JC (检查报告) is page 1 under btn_jg, as in
+		// ReportSelecActivity.
 		fragments.add(jyReportListFragment);
+		fragments.add(jcReportListFragment);
 
 		// The fragments belong to act's support fragment manager, not to this view, so they follow
 		// the host activity's lifecycle.
