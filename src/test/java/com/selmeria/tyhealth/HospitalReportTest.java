@@ -26,6 +26,7 @@ import com.selmeria.tyhealth.activity.RecordActivity;
 import com.selmeria.tyhealth.activity.RecordLayout;
 import com.selmeria.tyhealth.activity.ReportSelecActivity;
 import com.selmeria.tyhealth.activity.SystemMainActivity;
+import com.selmeria.tyhealth.utils.Config;
 
 /**
  * Hospital exam reports (from the health and home tabs), lab and imaging lookup (from a
@@ -158,5 +159,12 @@ public class HospitalReportTest extends AppTestBase {
 		waitUntil("the empty text", () -> lab.findViewById(R.id.tv_ishava).getVisibility() == View.VISIBLE);
 		assertEquals("没有检验报告单", text(lab, R.id.tv_ishava));
 		assertTrue(lab.findViewById(R.id.swipe_container).getVisibility() == View.GONE);
+
+		// A server that does not answer the lookup is told apart from one with no reports.
+		Config.order = Config.order + "gone/";
+		click(form, R.id.btn_sel_report);
+		View failed = page(follow(form, ReportSelecActivity.class), JYReportListFragment.class);
+		waitUntil("the failure text", () -> failed.findViewById(R.id.tv_ishava).getVisibility() == View.VISIBLE);
+		assertEquals("网络连接失败", text(failed, R.id.tv_ishava));
 	}
 }

@@ -42,6 +42,8 @@ public class JCReportListFragment extends Fragment implements SwipeRefreshLayout
 	private ListView lv_checkoutreport;
 	private ProgressDialog progressDialog;
 	private TextView tv_ishava;
+	/** Whether the last fetch failed: no answer, or one that could not be read. */
+	private boolean failed;
 	private List<RisReportInfo> reports;
 
 	@Override
@@ -81,7 +83,7 @@ public class JCReportListFragment extends Fragment implements SwipeRefreshLayout
 				// Shows either the list or the empty-state text and hides the other. The spinner
 				// stops in both cases.
 				case FLAG:
-					if (reports != null && reports.size() > 0)
+					if (!failed && reports != null && reports.size() > 0)
 					{
 						tv_ishava.setVisibility(View.GONE);
 						swipeLayout.setVisibility(View.VISIBLE);
@@ -90,7 +92,7 @@ public class JCReportListFragment extends Fragment implements SwipeRefreshLayout
 					}
 					else
 					{
-						tv_ishava.setText("没有检查报告单");
+						tv_ishava.setText(failed ? "网络连接失败" : "没有检查报告单");
 						swipeLayout.setVisibility(View.GONE);
 						tv_ishava.setVisibility(View.VISIBLE);
 					}
@@ -126,11 +128,12 @@ public class JCReportListFragment extends Fragment implements SwipeRefreshLayout
 					String result = HttpUtil.postStringByEntity(params, Config.order + "v1/getReport");
 					Log.i("MoblieLisReportRes", result);
 					MoblieRisReportRes moblieRisReportRes = GsonUtil.getJsonObject(result, MoblieRisReportRes.class);
+					failed = moblieRisReportRes == null;
 					if (moblieRisReportRes != null)
 					{
 						reports = moblieRisReportRes.getReports();
 					}
-					else
+					else if (reports != null)
 					{
 						reports.clear();
 					}
@@ -138,11 +141,12 @@ public class JCReportListFragment extends Fragment implements SwipeRefreshLayout
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					failed = true;
 				}
 				finally
 				{
 					// Sent in finally so the spinner always stops, even when the request or
-					// parsing throws. In that case reports keeps whatever it held before.
+					// parsing throws. In that case the page shows the failure.
 					mHandler.sendEmptyMessage(FLAG);
 				}
 			}

@@ -40,6 +40,8 @@ public class JYReportListFragment extends Fragment implements SwipeRefreshLayout
 	private ListView lv_checkoutreport;
 	private ProgressDialog progressDialog;
 	private TextView tv_ishava;
+	/** Whether the last fetch failed: no answer, or one that could not be read. */
+	private boolean failed;
 	private List<LisReportListInfo> reports;
 
 	@Override
@@ -95,7 +97,7 @@ public class JYReportListFragment extends Fragment implements SwipeRefreshLayout
 				// Either the list or the empty-state text is visible, never both. The spinner
 				// stops in either case.
 				case FLAG:
-					if (reports != null && reports.size() > 0)
+					if (!failed && reports != null && reports.size() > 0)
 					{
 						tv_ishava.setVisibility(View.GONE);
 						swipeLayout.setVisibility(View.VISIBLE);
@@ -105,7 +107,7 @@ public class JYReportListFragment extends Fragment implements SwipeRefreshLayout
 					else
 					{
 						swipeLayout.setVisibility(View.GONE);
-						tv_ishava.setText("没有检验报告单");
+						tv_ishava.setText(failed ? "网络连接失败" : "没有检验报告单");
 						tv_ishava.setVisibility(View.VISIBLE);
 					}
 					swipeLayout.setRefreshing(false);
@@ -141,11 +143,12 @@ public class JYReportListFragment extends Fragment implements SwipeRefreshLayout
 					String result = HttpUtil.postStringByEntity(params, Config.order + "v1/getReportHead");
 					Log.i("MoblieLisReportRes", result);
 					MoblieLisReportRes moblieLisReportRes = GsonUtil.getJsonObject(result, MoblieLisReportRes.class);
+					failed = moblieLisReportRes == null;
 					if (moblieLisReportRes != null)
 					{
 						reports = moblieLisReportRes.getReports();
 					}
-					else
+					else if (reports != null)
 					{
 						reports.clear();
 					}
@@ -153,11 +156,12 @@ public class JYReportListFragment extends Fragment implements SwipeRefreshLayout
 				catch (Exception e)
 				{
 					e.printStackTrace();
+					failed = true;
 				}
 				finally
 				{
 					// Posted from finally so the spinner stops even when the request or parsing
-					// throws. reports then keeps its earlier value.
+					// throws. The page then shows the failure.
 					mHandler.sendEmptyMessage(FLAG);
 				}
 			}
