@@ -627,6 +627,15 @@ public class OMLBluetoothUtil {
 								num = new byte[35];
 							long readDuration = SystemClock.elapsedRealtime();
 							int iread = mmInStream.read(num);
+							// The record may come in several chunks: read on until it is whole
+							// or the stream ends.
+							while (iread != -1 && iread < num.length) {
+								int more = mmInStream.read(num, iread, num.length - iread);
+								if (more == -1) {
+									break;
+								}
+								iread += more;
+							}
 							readDuration = SystemClock.elapsedRealtime() - readDuration;
 							// Keeps at least 200 ms between starting the record read and sending
 							// the acknowledgement, e.g. a read that returns after 50 ms is

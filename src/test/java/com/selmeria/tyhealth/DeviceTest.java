@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -103,8 +104,18 @@ public class DeviceTest extends AppTestBase {
 		BluetoothServerSocket listening = ReflectionHelpers.getField(ReflectionHelpers.getField(util, "acceptthread"),
 				"bluetoothServerSocket");
 		BluetoothSocket upload = shadowOf(listening).deviceConnected(meter);
+		// The record comes in two chunks: the second is sent once the phone has read the first.
 		shadowOf(upload).getInputStreamFeeder().write("READY".getBytes());
-		shadowOf(upload).getInputStreamFeeder().write(RECORD);
+		shadowOf(upload).getInputStreamFeeder().write(Arrays.copyOf(RECORD, 9));
+		InputStream in = upload.getInputStream();
+		waitUntil("the first chunk read", () -> {
+			try {
+				return in.available() == 0;
+			} catch (IOException e) {
+				throw new AssertionError(e);
+			}
+		});
+		shadowOf(upload).getInputStreamFeeder().write(Arrays.copyOfRange(RECORD, 9, RECORD.length));
 		shadowOf(upload).getInputStreamFeeder().write("OK".getBytes());
 		waitUntil("the upload to end", () -> "数据上传成功".equals(toast()));
 
