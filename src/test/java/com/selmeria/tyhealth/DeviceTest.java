@@ -1,6 +1,7 @@
 package com.selmeria.tyhealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -150,7 +152,10 @@ public class DeviceTest extends AppTestBase {
 		ListView list = items.findViewById(R.id.lv_slingle);
 		waitUntil("the test items", () -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		View first = list.getAdapter().getView(0, null, list);
+		list.performItemClick(first, 0, 0);
+		// The ticked row's view, reused for an item not ticked, shows no tick.
+		assertFalse(((CheckBox) list.getAdapter().getView(1, first, list).findViewById(R.id.image_dan)).isChecked());
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		click(items, R.id.btn_sures);
 		TestMeamActivity tabs = follow(items, TestMeamActivity.class);

@@ -93,16 +93,15 @@ public class EquipTestActivity extends BaseActivity implements View.OnClickListe
 				if (commonRes != null) {
 					data = commonRes.getData() != null ? commonRes.getData() : new ArrayList<EquipTest>();
 					if (data != null) {
+						Config.data.clear();
 						for (int i = 0; i < data.size(); i++) {
 							if(data.get(i)!=null){
 								EquipTest listdata=data.get(i);
 								Config.data.add(listdata);
 							}
-						
-						    Config.data.clear();
 						}
 					}
-					testAdapter = new EquipTestAdapter(context, data);
+					testAdapter = new EquipTestAdapter(context, data, checkboxData);
 					lv_slingle.setAdapter(testAdapter);
 					for(int j = 0; j < data.size(); j++){
 						checkboxData .add(false);
