@@ -87,6 +87,7 @@ public class CircleTest extends AppTestBase {
 		clickItem(cells, 0);
 		ImgFileListActivity picker = follow(first, ImgFileListActivity.class);
 		ListView files = picker.findViewById(R.id.lv_img);
+		waitUntil("the pictures", () -> files.getAdapter() != null);
 		assertEquals("walk.png", files.getAdapter().getItem(0));
 		files.performItemClick(row(files, 0), 0, 0);
 		click(picker, R.id.bt_ok);

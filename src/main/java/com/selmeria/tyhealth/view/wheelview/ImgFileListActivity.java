@@ -30,15 +30,27 @@ public class ImgFileListActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.img_file_list);
-		findImages(Environment.getExternalStorageDirectory());
-		Collections.sort(paths);
-		ArrayList<String> names = new ArrayList<String>();
-		for (String path : paths) {
-			names.add(new File(path).getName());
-		}
 		lv_img = (ListView) findViewById(R.id.lv_img);
 		lv_img.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		lv_img.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_multiple_choice, names));
+		// The storage is searched off the main thread; the list is filled when the search ends.
+		new Thread() {
+			@Override
+			public void run() {
+				findImages(Environment.getExternalStorageDirectory());
+				Collections.sort(paths);
+				final ArrayList<String> names = new ArrayList<String>();
+				for (String path : paths) {
+					names.add(new File(path).getName());
+				}
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						lv_img.setAdapter(new ArrayAdapter<String>(ImgFileListActivity.this,
+								android.R.layout.simple_list_item_multiple_choice, names));
+					}
+				});
+			}
+		}.start();
 
 		findViewById(R.id.btn_back).setOnClickListener(new OnClickListener() {
 			@Override
