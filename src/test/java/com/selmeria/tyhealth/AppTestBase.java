@@ -115,7 +115,11 @@ public abstract class AppTestBase {
 		((TextView) login.findViewById(R.id.et_login_username)).setText(mobile);
 		((TextView) login.findViewById(R.id.et_login_password)).setText(password);
 		login.findViewById(R.id.bt_login).performClick();
-		return follow(login, SystemMainActivity.class);
+		SystemMainActivity main = follow(login, SystemMainActivity.class);
+		// The guide that the launcher screen started stays queued when the login answer came
+		// before the first look at the queue; tests start from an empty one.
+		shadowOf(login).clearNextStartedActivities();
+		return main;
 	}
 
 	/** Logs in and shows the main screen's health tab. */
